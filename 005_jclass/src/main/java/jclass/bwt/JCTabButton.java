@@ -1,0 +1,7 @@
+package jclass.bwt;
+
+/**
+ * A tab of a JCTabManager.
+ */
+public class JCTabButton extends JCComponent {
+}
