@@ -19,4 +19,6 @@ public interface ViewModes {
 	/** 3D view mode; the chart is viewed with perspective from an angle.
 	 */
 	public static final int VIEW3D = 2;
+
+	public static final int VIEW_MODE_2D = VIEW2D, VIEW_MODE_2PT5D = VIEW2PT5D, VIEW_MODE_3D = VIEW3D;
 }
