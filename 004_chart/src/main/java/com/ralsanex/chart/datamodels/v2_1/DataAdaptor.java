@@ -131,14 +131,14 @@ public class DataAdaptor extends DataModelSupport {
 		double old = values_[index];
 		values_[index] = value;
 
-		// A new extreme only widens the range. When the overwritten value was the old min or max,
-		// a full rescan is needed, since that extreme may be gone.
-		if (value < min_)
+		// When the overwritten value was the old min or max, a full rescan is needed, since that
+		// extreme may be gone; otherwise a new extreme only widens the range.
+		if (old == min_ || old == max_)
+			recalculateMinAndMax();
+		else if (value < min_)
 			min_ = value;
 		else if (value > max_)
 			max_ = value;
-		else if (old == min_ || old == max_)
-			recalculateMinAndMax();
 
 		if (autoUpdate_)
 			dataUpdate();

@@ -47,9 +47,7 @@ public class FontBlock implements TextBlock {
             gc.setFont(font_);
         } else {
             Font oldFont = gc.getFont();
-            // Styles are bit flags, so adding bold to a style that already has bold makes a
-            // different value instead of keeping bold.
-            int style = combine_? oldFont.getStyle()+style_ : style_;
+            int style = combine_? oldFont.getStyle()|style_ : style_;
             int size = size_ < 0 ? oldFont.getSize() : size_;
             Font font = new Font(oldFont.getName(), style,
                                  size);
@@ -70,7 +68,7 @@ public class FontBlock implements TextBlock {
       }
       else {
 	Font oldFont = gc.getFont();
-	int style = combine_ ? oldFont.getStyle()+style_ : style_;
+	int style = combine_ ? oldFont.getStyle()|style_ : style_;
 	int size = size_ < 0 ? oldFont.getSize() : size_;
 	Font font = new Font(oldFont.getName(), style,
 			     size);
@@ -90,7 +88,7 @@ public class FontBlock implements TextBlock {
         }
         else {
             Font oldFont = gc.getFont();
-            int style = combine_ ? oldFont.getStyle()+style_ : style_;
+            int style = combine_ ? oldFont.getStyle()|style_ : style_;
             int size = size_ < 0 ? oldFont.getSize() : size_;
             Font font = new Font(oldFont.getName(), style,
                                  size);
@@ -111,7 +109,7 @@ public class FontBlock implements TextBlock {
         gc.setFont(font_);
       else {
 	Font oldFont = gc.getFont();
-	int style = combine_ ? oldFont.getStyle()+style_ : style_;
+	int style = combine_ ? oldFont.getStyle()|style_ : style_;
 	int size = size_ < 0 ? oldFont.getSize() : size_;
 	Font font = new Font(oldFont.getName(), style, size);
 	gc.setFont(font);
@@ -143,7 +141,7 @@ public class FontBlock implements TextBlock {
 	gc.setFont(font_);
       else {
 	Font oldFont = gc.getFont();
-	int style = combine_ ? oldFont.getStyle()+style_ : style_;
+	int style = combine_ ? oldFont.getStyle()|style_ : style_;
 	int size = size_ < 0 ? oldFont.getSize() : size_;
 	Font font = new Font(oldFont.getName(), style, size);
 	gc.setFont(font);

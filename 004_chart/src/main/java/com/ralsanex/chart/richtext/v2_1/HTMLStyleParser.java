@@ -124,11 +124,11 @@ public class HTMLStyleParser {
       if (token0.substring(0, 4).equals("<img")) {
         // Taking the text after the fifth character assumes a space follows the tag name; the
         // closing '>' is dropped.
-        Vector argVector = parseArgs(token0.substring(5, token0.length() - 1));
+        Vector argVector = parseArgs(((String) tokens.elementAt(start)).substring(5, token0.length() - 1));
         // use the first src= argument as the image file name
         for (int i = 0; i < argVector.size(); i++) {
           String arg = (String) argVector.elementAt(i);
-          if (arg.substring(0, 4).equals("src=")) {
+          if (arg.substring(0, 4).equalsIgnoreCase("src=")) {
             Image image = load((String) arg.substring(4), component);
             // An image that fails to load is left out, and the tag is still consumed.
             if (image != null) {

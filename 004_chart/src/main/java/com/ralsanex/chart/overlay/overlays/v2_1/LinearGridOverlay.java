@@ -236,7 +236,7 @@ public void addTo(ChartGraphics chartGraphics, DataModel data, int base,
     int count = data.getColumnCount();
     // This must equal the loop's iteration count because it sizes the arrays, e.g. 10 columns,
     // first 1, period 3 give 1 + 8 / 3 = 3 lines at columns 1, 4 and 7.
-    n = 1 + (count - 1  - firstLine_) / linePeriod_; // number of vertical
+    n = 1 + Math.floorDiv(count - 1  - firstLine_, linePeriod_); // number of vertical
         // grid lines to draw for the data set.
     if (n > 0 && showVerticalLines_) {
       x0 = new int[n];

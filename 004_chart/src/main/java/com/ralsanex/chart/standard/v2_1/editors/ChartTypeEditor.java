@@ -9,10 +9,6 @@ import java.beans.PropertyEditorSupport;
  */
 public class ChartTypeEditor  extends java.beans.PropertyEditorSupport {
 	
-	/**
-	 * Order matters: a tag's index in this array is taken to be the chart type number held as the
-	 * Integer value.
-	 */
 	private static final String[] tags = { "LineChart", "AreaChart", "StackedAreaChart", "MultiRowBarChart",
 										   "MultiColumnBarChart", "StackedBarChart", "PieChart", "ScatterPlot", 
 										   "NullChart" };
@@ -21,7 +17,6 @@ public class ChartTypeEditor  extends java.beans.PropertyEditorSupport {
 		return tags;
 	}
 	public String getJavaInitializationString() {
-		// The value must be an Integer; any other type throws ClassCastException.
-		return ((Integer) getValue()).toString();
+		return "\"" + getValue() + "\"";
 	}
 }
