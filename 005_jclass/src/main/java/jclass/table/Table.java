@@ -229,7 +229,7 @@ public synchronized void paint (int row, int column)
 public synchronized void paint (JCCellRange range)
 {
 	// Nothing is painted before the peer exists or while the table is hidden.
-	if (getPeer() == null || !isShowing()) return;
+	if (!isDisplayable() || !isShowing()) return;
 	
 	if (!repaint)
 	{
@@ -378,7 +378,7 @@ public Point getPosition (int row, int column, Point pos)
 // Get the indices of the visible rows and columns.
 boolean getVisibleRows (JCCellRange range) 	
 {
-	if (getPeer() == null) return false;
+	if (!isDisplayable()) return false;
 	// Table-space coordinate of the first visible pixel row in the main clip.
 	int top = clip.yOffset() + clip.vert_origin;
 	range.start_row = YtoRow (top);
@@ -387,7 +387,7 @@ boolean getVisibleRows (JCCellRange range)
 }
 boolean getVisibleColumns (JCCellRange range) 	
 {
-	if (getPeer() == null) return false;
+	if (!isDisplayable()) return false;
 	int left = clip.xOffset() + clip.horiz_origin;
 	range.start_column = XtoColumn (left);
 	range.end_column = XtoColumn (left + clip.width - 1);
@@ -395,7 +395,7 @@ boolean getVisibleColumns (JCCellRange range)
 }
 JCCellRange getVisibleCells()
 {
-	if (getPeer() == null) return null;
+	if (!isDisplayable()) return null;
 	JCCellRange range = new JCCellRange ();
 	if (!getVisibleRows (range)) return null;
 	int start_row = range.start_row, end_row = range.end_row;
@@ -407,7 +407,7 @@ JCCellRange getVisibleCells()
 // Returns the row at the pixel position y.
 int YtoRow (int y)
 {
-	if (getPeer() == null) return -999;
+	if (!isDisplayable()) return -999;
 	if (rows == 0 || y < 0) return -999;
 	// An unset or out-of-range top_row is first set to 0 and only then recomputed. getVisibleRows
 	// calls YtoRow again, and the 0 keeps that inner call from landing back in this branch.
@@ -420,9 +420,9 @@ int YtoRow (int y)
 
 	if (y < rowPosition (top_row)) 
 	{
-		// Scans upward for the first row starting before y. Row 0 is the fallback, because the
-		// loop stops at r > 0.
-		for (int r = top_row - 1; r > 0; r--) if (rowPosition(r) < y) return r;  
+		// Scans upward for the first row starting at or before y. Row 0 is the fallback, because
+		// the loop stops at r > 0.
+		for (int r = top_row - 1; r > 0; r--) if (rowPosition(r) <= y) return r;  
 		return 0;
 	}
 	if (y > rowPosition (top_row)) 
@@ -438,7 +438,7 @@ int YtoRow (int y)
 // Returns the column at the pixel position x.
 int XtoColumn (int x) // x in pixels
 {
-	if (getPeer() == null) return -999;
+	if (!isDisplayable()) return -999;
 	if (columns == 0 || x < 0) return -999;
 	if (left_column == -999 || left_column >= columns) 
 	{
@@ -448,7 +448,7 @@ int XtoColumn (int x) // x in pixels
 	}
 	if (x < columnPosition (left_column)) 
 	{ 
-		for (int c = left_column - 1; c > 0; c--) if (columnPosition(c) < x) return c; 
+		for (int c = left_column - 1; c > 0; c--) if (columnPosition(c) <= x) return c; 
 		return 0; 
 	}
 	if (x > columnPosition (left_column)) 
@@ -470,7 +470,7 @@ and the other is -1 or -998, then the specified row or column is made visible.
 */
 public boolean makeVisible (int row, int column)
 {
-	if (getPeer() == null) return false;
+	if (!isDisplayable()) return false;
 	// -1 or -998 in one index means that only the other axis is scrolled.
 	if (row == -1 || row == -998) return makeColumnVisible (column);
 	if (column == -1 || column == -998) return makeRowVisible (row);
@@ -483,7 +483,7 @@ Scrolls the specified column into view if needed.
 */
 public boolean makeColumnVisible (int column)
 {
-	if (getPeer() == null) return false;
+	if (!isDisplayable()) return false;
 	// Frozen columns are always on screen, and min_cell_visibility 0 turns scrolling off. Both
 	// report success without moving anything.
 	if (column < frozen_columns || min_cell_visibility == 0) return true;
@@ -525,7 +525,7 @@ public boolean makeColumnVisible (int column)
 }
 public boolean makeRowVisible (int row)
 {
-	if (getPeer() == null) return false;
+	if (!isDisplayable()) return false;
 	// Mirrors makeColumnVisible for the vertical direction.
 	if (row < frozen_rows || min_cell_visibility == 0) return true;
 	row = Math.max (0, Math.min (row, rows - 1));
@@ -569,7 +569,7 @@ public boolean isVisible(int row, int column)
 
 boolean isColumnVisible(int column) 
 {
-	if (getPeer() == null) return false;
+	if (!isDisplayable()) return false;
 	// Column -1 is the row-label column. It is visible only if column labels have a positive
 	// height.
 	if (column == -1) return column_label_height > 0 && columnWidth (column) > 0;
@@ -590,7 +590,7 @@ boolean isColumnVisible(int column)
 
 boolean isRowVisible(int row) 
 {
-	if (getPeer() == null) return false;
+	if (!isDisplayable()) return false;
 	// Row -1 is the column-label row. It is visible only if row labels have a positive width.
 	if (row == -1) return row_label_width > 0 && rowHeight (row) > 0;
 	if (row < 0 || row >= rows || rowHeight (row) <= 0) 
@@ -820,7 +820,7 @@ public synchronized void reshape (int x, int y, int width, int height)
 public synchronized void layout()
 {
 	// A layout can't be done on a Component which has no peer.
-	if (repaint && getPeer() != null) Layout.doLayout (this);
+	if (repaint && isDisplayable()) Layout.doLayout (this);
 	else
 	{
 		needs_recalc = true;
@@ -835,7 +835,7 @@ public void validate()
 	if (isValid()) return;
 
    	// A layout can't be done on a Component which has no peer.
-	if (getPeer() == null) return;
+	if (!isDisplayable()) return;
 		
 	// validateTree runs under the AWT tree lock.
 	synchronized (getTreeLock()) { validateTree(); }
@@ -879,9 +879,9 @@ void validateRes ()
 
 public void addNotify ()
 {
-	// The peer must exist first, because validateRes and the size code call getPeer-dependent
+	// The peer must exist first, because validateRes and the size code call peer-dependent
 	// methods.
-	if (getPeer() == null) super.addNotify ();
+	if (!isDisplayable()) super.addNotify ();
 	validateRes ();
 	
 	// Series defaults are taken from the component's own colors and font only when none were set.
