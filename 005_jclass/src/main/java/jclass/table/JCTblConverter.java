@@ -145,10 +145,11 @@ public class JCTblConverter
 	{
 		JCVector cells = new JCVector();
 		if (s == null) return cells;
-		StringTokenizer lines = new StringTokenizer(s, "\n");
-		while (lines.hasMoreTokens())
+		for (int line_start = 0, line_end; line_start <= s.length(); line_start = line_end + 1)
 		{
-			String line = lines.nextToken();
+			line_end = s.indexOf('\n', line_start);
+			if (line_end == -1) line_end = s.length();
+			String line = s.substring(line_start, line_end);
 			JCVector row = new JCVector();
 			for (int start = 0, end; start <= line.length(); start = end + 1)
 			{
