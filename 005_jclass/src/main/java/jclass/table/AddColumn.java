@@ -81,7 +81,7 @@ class AddColumn extends Resize {
 
         // now repaint/refresh the table
         // if the peer is not setup then don't do anything
-        if (tbl.getPeer() == null) return true;
+        if (!tbl.isDisplayable()) return true;
         // if repainting is off, defer the recalculation
         if (!tbl.repaint) {
             tbl.needs_recalc = true;

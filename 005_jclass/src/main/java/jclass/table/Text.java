@@ -159,7 +159,7 @@ class Text
             return false;
         // Without a peer or while hidden, only the position is recorded; no text component is
         // created or shown.
-        if (table.getPeer() == null || !table.isVisible())
+        if (!table.isDisplayable() || !table.isVisible())
         {
             table.edit_row = row;
             table.edit_column = col;
