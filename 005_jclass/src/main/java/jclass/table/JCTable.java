@@ -77,9 +77,7 @@ public class JCTable extends Table
 		setProperty(0x40080 | (column == -1 ? 0x200000 : column >= 0 ? 0x2000 : 0x208000));
 	}
 
-	public int getNumRows() { return rows; }
 	public void setNumRows(int rows) { this.rows = Math.max(0, rows); setProperty(0x40); }
-	public int getNumColumns() { return columns; }
 	public void setNumColumns(int columns) { this.columns = Math.max(0, columns); setProperty(0x40); }
 
 	public void setFrozenRows(int rows) { frozen_rows = rows; setProperty(0x40); }

@@ -43,6 +43,9 @@ public class JCTableRulesTest
         table.setBackgroundSeries("(ALLCELLS ALL REPEAT_ROW)");
         assertEquals(new Color(0x102030), table.getBackground(3, 0));
         assertEquals(Color.white, table.getBackground(4, 0));
+        table.setRepeatFGColors("red,blue,green");
+        table.setForegroundSeries("(ALLCELLS ALL REPEAT_COLUMN)");
+        assertEquals(Color.green, table.getForeground(0, 5));
 
         table.setSpanningCells("(1 1 2 2)(3 0 3 4)");
         assertEquals("(1 1 2 2)(3 0 3 4)", table.getSpanningCells());
