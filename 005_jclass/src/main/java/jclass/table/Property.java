@@ -38,6 +38,8 @@ class Property
 			Span.adjust(table);
 			table.invalidate();
 			Layout.doLayout(table);
+			// the frames are drawn on the Table itself
+			if (table.frame_shadow > 0) table.repaint(0, 0, 0, table.size().width, table.size().height);
 		}
 		table.needs_recalc = table.needs_repaint = false;
 		if (flags == 0x10000 && row != -998 && column != -998) table.paint(row, column);
