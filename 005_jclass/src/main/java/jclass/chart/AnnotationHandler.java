@@ -827,10 +827,10 @@ class AnnotationHandler implements JCSerializable {
 
 	    // Each label's position is its time converted back to axis data units.
 	    double data = this.timeToData(date, tu);
-	    JCValueLabel vl = new JCValueLabel(data, str, mult);
-	    vl.label.setRotation(dir);
-	    vl.setParent(parent);
-	    valueLabels.addElement(vl);
+	    JCValueLabel tl = new JCValueLabel(data, str, mult);
+	    tl.label.setRotation(dir);
+	    tl.setParent(parent);
+	    valueLabels.addElement(tl);
 	}
 
 	// One dialog after the loop, however many labels fell outside.

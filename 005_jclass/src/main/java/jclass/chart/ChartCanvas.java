@@ -317,7 +317,7 @@ public abstract class ChartCanvas extends JCComponent implements Changeable
             return;
         changed = b;
         Component parent = getParent();
-        if (parent == null || parent.getPeer()==null)
+        if (parent == null || !parent.isDisplayable())
             return;
         if (this.changed)
         {
@@ -367,14 +367,14 @@ public abstract class ChartCanvas extends JCComponent implements Changeable
 
           inUpdate = true;
           Component parent = getParent();
-          if(parent != null && parent.getPeer()!=null)
+          if(parent != null && parent.isDisplayable())
           {
             invalidate();
             parent.invalidate();
             parent.validate();
             // The peer is checked again because validating the parent can run layout code that
             // changes it.
-            if (parent.getPeer() != null)
+            if (parent.isDisplayable())
                 repaint();
 
           }

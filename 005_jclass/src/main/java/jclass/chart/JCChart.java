@@ -753,7 +753,7 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 	invalidate();
 	// Without a peer there is nothing to validate or repaint yet, so only the invalid mark is
 	// kept.
-	if ( getPeer() == null ) {
+	if ( !isDisplayable() ) {
 	    return;
 	}
 	// Validate the layout, then call repaint, so that Java will

@@ -1,0 +1,16 @@
+package jclass.chart;
+
+import java.awt.Graphics;
+
+// Skeleton: issue [12-jchart-types] fills it in.
+class SBarChartDraw extends ChartDraw
+{
+    SBarChartDraw(ChartDataView view)
+    {
+	super(view);
+    }
+
+    public void draw(Graphics g)
+    {
+    }
+}
