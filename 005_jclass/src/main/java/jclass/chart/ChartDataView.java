@@ -75,6 +75,8 @@ public class ChartDataView extends TrackChange implements JCSerializable {
 	    if (source.getSeriesLabel(i) != null) s.label = source.getSeriesLabel(i);
 	    series[i] = s;
 	}
+	// the styles are made now, in the order of the chart's default symbols
+	if (count > 0) getChartStyle(count - 1);
 	setPointLabels(source.getPointLabels());
 	setChanged(true);
     }

@@ -760,6 +760,11 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 	// do a repaint using the correct redraw rectangle.
 	validate();
 	repaint();
+	// The parts are components of their own, which the chart's repaint does not reach; each one
+	// repaints itself if its layout was worked out again.
+	Component[] comps = getComponents();
+	for ( int i=0; i<comps.length; i++ )
+	    comps[i].repaint();
     }
 
     /** 
