@@ -208,14 +208,14 @@ public class ChartDataView extends TrackChange implements JCSerializable {
     }
 
     /**
-     * A change is passed on to the chart area and the legend, which lay
-     * out and draw the chart again.
+     * A change is passed on to the legend and the chart area; the chart
+     * area's change lays out and draws the chart again, legend included.
      */
     public void setChanged(boolean c) {
 	super.setChanged(c);
 	if (c && chart != null) {
+	    chart.legend.setChanged(true, false);
 	    chart.chartArea.setChanged(true);
-	    chart.legend.setChanged(true);
 	}
     }
 

@@ -309,6 +309,16 @@ public class JCAxis extends ChartRegion {
     // mapping
     //---------------------------------------------------------------
 
+    /**
+     * Works out range, spacing and precision, after giving bounds the
+     * handler cannot use back to the chart.
+     */
+    void calcParams() {
+	while (handler.fixBounds())
+	    ;
+	handler.calcParams();
+    }
+
     public int toPixel(double v) { return handler.toPixel(v); }
 
     public double toData(int p) { return handler.toData(p); }

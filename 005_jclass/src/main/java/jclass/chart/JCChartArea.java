@@ -106,7 +106,7 @@ public class JCChartArea extends ChartCanvas {
 		    axes[i].reshape(axes[i].getLeft(), r.y, axes[i].getWidth(), r.height);
 		else
 		    axes[i].reshape(r.x, axes[i].getTop(), r.width, axes[i].getHeight());
-		axes[i].handler.calcParams();
+		axes[i].calcParams();
 	    }
 	    for (int i = 0; i < axes.length; i++)
 		axes[i].annotation.makeAnnotations();

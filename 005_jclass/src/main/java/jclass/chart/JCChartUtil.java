@@ -129,7 +129,6 @@ class JCChartUtil {
 	    label = 10 * base;
 	    tick = 5 * base;
 	}
-	if (label <= unit) tick = label;
 	return new DoubleCoord(tick, label);
     }
 
