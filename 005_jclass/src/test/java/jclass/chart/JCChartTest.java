@@ -152,6 +152,21 @@ public class JCChartTest
     }
 
     @Test
+    public void generalDataGivesEachSeriesItsOwnX() throws Exception
+    {
+        JCChart c = show(chart("GENERAL 2 3\n'A' 3 0 1 2 10 20 30\n'B' 2 5 6 40 50\n"));
+        ChartDataView v = c.getDataView(0);
+        assertEquals(2, v.getNumSeries());
+        assertEquals("A", v.getSeries(0).getLabel());
+        assertEquals("B", v.getSeries(1).getLabel());
+        assertEquals(1, v.getSeries(1).getLastPoint());
+        assertEquals(6, v.getSeries(1).getX(1), 0);
+        assertEquals(50, v.getSeries(1).getY(1), 0);
+        JCAxis x = c.getChartArea().getXAxis(0);
+        assertTrue(x.getMin() <= 0 && x.getMax() >= 6);
+    }
+
+    @Test
     public void legendShowsTheSeriesAtEachAnchor() throws Exception
     {
         JCChart c = show(chart(DATA));
@@ -320,7 +335,15 @@ public class JCChartTest
         c.getHeader().setText("Header");
         c.getHeader().setIsShowing(true);
         show(c);
-        BufferedImage printed = print(c);
+        // as Delta prints: the components of the window holding the chart
+        BufferedImage printed = new BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB);
+        Graphics g = printed.getGraphics();
+        frame.printComponents(g);
+        g.dispose();
+        Point p = pixel(c, 45, 245);
+        p.translate(c.getX(), c.getY());
+        assertTrue(near(printed, p, Color.blue));
+        printed = print(c);
         assertTrue(near(printed, pixel(c, 45, 245), Color.blue));
         assertTrue(count(printed, c.getHeader().getBounds(), Color.black) > 10);
         BufferedImage snap = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
