@@ -71,8 +71,11 @@ public class ChartDataView extends TrackChange implements JCSerializable {
 		s.init(sx, sy, this);
 	    }
 	    s.drawingOrder = i;
-	    if (source.getSeriesName(i) != null) s.name = source.getSeriesName(i);
-	    if (source.getSeriesLabel(i) != null) s.label = source.getSeriesLabel(i);
+	    // a source without names gives null or ""
+	    String n = source.getSeriesName(i);
+	    if (n != null && n.length() > 0) s.name = n;
+	    n = source.getSeriesLabel(i);
+	    if (n != null && n.length() > 0) s.label = n;
 	    series[i] = s;
 	}
 	// the styles are made now, in the order of the chart's default symbols

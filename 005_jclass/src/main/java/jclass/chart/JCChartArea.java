@@ -5,6 +5,7 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import jclass.util.JCVector;
 
@@ -244,13 +245,16 @@ public class JCChartArea extends ChartCanvas {
 	// the data, in drawing order, clipped to the plot
 	Graphics pg = gc.create();
 	pg.clipRect(r.x, r.y, r.width + 1, r.height + 1);
-	for (int order = 0; order < chart.data.size(); order++) {
-	    for (int i = 0; i < chart.data.size(); i++) {
-		ChartDataView v = (ChartDataView)chart.data.elementAt(i);
-		if (v != null && v.drawingOrder == order)
-		    getDrawable(v).draw(pg);
-	    }
+	Vector views = new Vector();
+	for (int i = 0; i < chart.data.size(); i++) {
+	    ChartDataView v = (ChartDataView)chart.data.elementAt(i);
+	    if (v == null) continue;
+	    int j = views.size();
+	    while (j > 0 && ((ChartDataView)views.elementAt(j - 1)).drawingOrder > v.drawingOrder) j--;
+	    views.insertElementAt(v, j);
 	}
+	for (int i = 0; i < views.size(); i++)
+	    getDrawable((ChartDataView)views.elementAt(i)).draw(pg);
 	pg.dispose();
 
 	for (int i = 0; i < axes.length; i++) {

@@ -294,6 +294,8 @@ public class JCChartTest
         assertEquals(1, y.getMin(), 0);
         assertEquals(10000, y.getMax(), 0);
         assertEquals("[1, 10, 100, 1000, 10000]", texts(y).toString());
+        // text data without series names: the legend numbers them
+        assertEquals("Series 1", c.getDataView(0).getSeries(0).getLabel());
         int decade = y.toPixel(1) - y.toPixel(10);
         assertTrue(decade > 20);
         assertEquals(decade, y.toPixel(100) - y.toPixel(1000), 1);
