@@ -325,6 +325,9 @@ public class JCChartTest
         c.setIsBatched(false);
         assertEquals(1, layouts[0]);
         assertEquals(500, c.getChartArea().getYAxis(0).getMax(), 0);
+        // the parts were asked to repaint what they laid out again
+        assertFalse(c.getChartArea().needsRepaint);
+        assertFalse(c.getLegend().needsRepaint);
         c.getDataView(0).getSeries(1).setLabel("Out");
         assertEquals(2, layouts[0]);
     }
