@@ -753,13 +753,18 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 	invalidate();
 	// Without a peer there is nothing to validate or repaint yet, so only the invalid mark is
 	// kept.
-	if ( getPeer() == null ) {
+	if ( !isDisplayable() ) {
 	    return;
 	}
 	// Validate the layout, then call repaint, so that Java will
 	// do a repaint using the correct redraw rectangle.
 	validate();
 	repaint();
+	// The parts are components of their own, which the chart's repaint does not reach; each one
+	// repaints itself if its layout was worked out again.
+	Component[] comps = getComponents();
+	for ( int i=0; i<comps.length; i++ )
+	    comps[i].repaint();
     }
 
     /** 
