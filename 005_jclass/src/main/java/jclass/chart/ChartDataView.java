@@ -158,6 +158,18 @@ public class ChartDataView extends TrackChange implements JCSerializable {
 
     public JCAxis getYAxis() { return yaxis; }
 
+    public synchronized void setXAxis(JCAxis a) {
+	if (a == null || xaxis == a) return;
+	xaxis = a;
+	setChanged(true);
+    }
+
+    public synchronized void setYAxis(JCAxis a) {
+	if (a == null || yaxis == a) return;
+	yaxis = a;
+	setChanged(true);
+    }
+
     public boolean getIsInverted() { return isInverted; }
 
     /**

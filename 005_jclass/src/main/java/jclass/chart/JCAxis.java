@@ -94,6 +94,14 @@ public class JCAxis extends ChartRegion {
 	setChanged(true);
     }
 
+    public boolean getMinIsDefault() { return min.isDefault; }
+
+    /** A default minimum is worked out from the data again. */
+    public synchronized void setMinIsDefault(boolean b) {
+	min.isDefault = b;
+	setChanged(true);
+    }
+
     public double getMax() { return max.value; }
 
     public synchronized void setMax(double v) {
@@ -102,11 +110,25 @@ public class JCAxis extends ChartRegion {
 	setChanged(true);
     }
 
+    public boolean getMaxIsDefault() { return max.isDefault; }
+
+    public synchronized void setMaxIsDefault(boolean b) {
+	max.isDefault = b;
+	setChanged(true);
+    }
+
     public double getOrigin() { return origin.value; }
 
     public synchronized void setOrigin(double v) {
 	origin.value = v;
 	origin.isDefault = false;
+	setChanged(true);
+    }
+
+    public boolean getOriginIsDefault() { return origin.isDefault; }
+
+    public synchronized void setOriginIsDefault(boolean b) {
+	origin.isDefault = b;
 	setChanged(true);
     }
 
@@ -135,6 +157,13 @@ public class JCAxis extends ChartRegion {
 	setChanged(true);
     }
 
+    public boolean getNumSpacingIsDefault() { return numSpacing.isDefault; }
+
+    public synchronized void setNumSpacingIsDefault(boolean b) {
+	numSpacing.isDefault = b;
+	setChanged(true);
+    }
+
     public double getTickSpacing() { return tickSpacing.value; }
 
     public synchronized void setTickSpacing(double v) {
@@ -143,11 +172,33 @@ public class JCAxis extends ChartRegion {
 	setChanged(true);
     }
 
+    public boolean getTickSpacingIsDefault() { return tickSpacing.isDefault; }
+
+    public synchronized void setTickSpacingIsDefault(boolean b) {
+	tickSpacing.isDefault = b;
+	setChanged(true);
+    }
+
     public int getPrecision() { return precision.value; }
 
     public synchronized void setPrecision(int p) {
 	precision.value = p;
 	precision.isDefault = false;
+	setChanged(true);
+    }
+
+    public boolean getPrecisionIsDefault() { return precision.isDefault; }
+
+    public synchronized void setPrecisionIsDefault(boolean b) {
+	precision.isDefault = b;
+	setChanged(true);
+    }
+
+    public boolean getIsReversed() { return isReversed; }
+
+    public synchronized void setIsReversed(boolean b) {
+	if (isReversed == b) return;
+	isReversed = b;
 	setChanged(true);
     }
 
@@ -272,6 +323,15 @@ public class JCAxis extends ChartRegion {
 	setChanged(true);
     }
 
+    public String getTimeFormat() { return timeFormat.value; }
+
+    public boolean getTimeFormatIsDefault() { return timeFormat.isDefault; }
+
+    public synchronized void setTimeFormatIsDefault(boolean b) {
+	timeFormat.isDefault = b;
+	setChanged(true);
+    }
+
     public JCAxisTitle getTitle() { return title; }
 
     public synchronized void setTitle(JCAxisTitle t) {
@@ -299,6 +359,13 @@ public class JCAxis extends ChartRegion {
     public synchronized void setGridSpacing(double v) {
 	gridSpacing.value = v;
 	gridSpacing.isDefault = false;
+	setChanged(true);
+    }
+
+    public boolean getGridSpacingIsDefault() { return gridSpacing.isDefault; }
+
+    public synchronized void setGridSpacingIsDefault(boolean b) {
+	gridSpacing.isDefault = b;
 	setChanged(true);
     }
 

@@ -326,6 +326,19 @@ public class JCChartArea extends ChartCanvas {
 	g.dispose();
     }
 
+    /** The axis that zooms and translates with horizontal mouse moves. */
+    public JCAxis getHorizActionAxis() { return horizActionAxis; }
+
+    public synchronized void setHorizActionAxis(JCAxis a) {
+	horizActionAxis = a;
+    }
+
+    public JCAxis getVertActionAxis() { return vertActionAxis; }
+
+    public synchronized void setVertActionAxis(JCAxis a) {
+	vertActionAxis = a;
+    }
+
     public int getAngleUnit() { return angleUnit; }
 
     public synchronized void setAngleUnit(int u) {
