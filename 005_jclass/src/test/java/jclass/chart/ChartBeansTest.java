@@ -1,0 +1,112 @@
+package jclass.chart;
+
+import static org.junit.Assert.*;
+
+import java.awt.Frame;
+import java.beans.BeanInfo;
+import java.io.ByteArrayInputStream;
+import java.beans.EventSetDescriptor;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.beans.PropertyEditor;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The chart beans as a bean builder use them.
+ */
+public class ChartBeansTest
+{
+    @After
+    public void close()
+    {
+        for (Frame f : Frame.getFrames()) f.dispose();
+    }
+
+    static JCChart withData(JCChart c) throws Exception
+    {
+        c.getDataView(0).setDataSource(new InputStreamDataSource(new ByteArrayInputStream(JCChartTest.DATA.getBytes())));
+        return c;
+    }
+
+    static JCChart show(JCChart c)
+    {
+        Frame frame = new Frame();
+        frame.add(c);
+        frame.setSize(400, 300);
+        frame.setVisible(true);
+        frame.validate();
+        return c;
+    }
+
+    static PropertyDescriptor find(BeanInfo bi, String name)
+    {
+        for (PropertyDescriptor pd : bi.getPropertyDescriptors())
+            if (pd.getName().equals(name)) return pd;
+        return null;
+    }
+
+    @Test
+    public void everyNamedPropertyHasItsGetterSetterAndEditor() throws Exception
+    {
+        Object[][] beans = {
+            { JCChart.class, JCChartBeanInfo.names },
+            { JCChartComponent.class, JCChartComponentBeanInfo.names } };
+        for (Object[] b : beans) {
+            BeanInfo bi = Introspector.getBeanInfo((Class)b[0]);
+            for (String[] row : (String[][])b[1]) {
+                PropertyDescriptor pd = find(bi, row[0]);
+                assertNotNull(row[0], pd);
+                assertNotNull(row[0], pd.getReadMethod());
+                assertNotNull(row[0], pd.getWriteMethod());
+                if (row[1].length() > 0) {
+                    assertEquals(row[0], row[1], pd.getPropertyEditorClass().getName());
+                    pd.getPropertyEditorClass().getDeclaredConstructor().newInstance();
+                }
+            }
+            EventSetDescriptor[] es = bi.getEventSetDescriptors();
+            assertEquals(1, es.length);
+            assertEquals(JCChartListener.class, es[0].getListenerType());
+        }
+    }
+
+    @Test
+    public void editorTagsAndInitializationStringsWriteAndReadTheProperties() throws Exception
+    {
+        JCChartComponent c = new JCChartComponent();
+        int n = 0;
+        for (PropertyDescriptor pd : Introspector.getBeanInfo(JCChartComponent.class).getPropertyDescriptors()) {
+            if (pd.getPropertyEditorClass() == null) continue;
+            PropertyEditor in = (PropertyEditor)pd.getPropertyEditorClass().getDeclaredConstructor().newInstance();
+            PropertyEditor out = (PropertyEditor)pd.getPropertyEditorClass().getDeclaredConstructor().newInstance();
+            for (String tag : in.getTags()) {
+                in.setAsText(tag);
+                pd.getWriteMethod().invoke(c, in.getValue());
+                out.setValue(pd.getReadMethod().invoke(c));
+                assertEquals(pd.getName(), tag, out.getAsText());
+                String init = out.getJavaInitializationString();
+                Object value = init.startsWith("JCAxis.")
+                    ? JCAxis.class.getField(init.substring(7)).get(null) : Integer.valueOf(init);
+                assertEquals(init, ((Number)out.getValue()).longValue(), ((Number)value).longValue());
+                n++;
+            }
+        }
+        assertEquals(2 * (5 + 3 + 5 + 4 + 7 + 4) + 8 + 2, n);
+        assertEquals(JCChart.PIE, c.getDataView(1).getChartType());
+        assertEquals(3, c.getChartArea().getYAxis(0).getAnnotationRotation());
+    }
+
+    @Test
+    public void anAxisBoundSetByHandIsGivenBackToTheDataByItsIsDefault() throws Exception
+    {
+        JCChartComponent c = (JCChartComponent)show(withData(new JCChartComponent()));
+        c.setY1AxisMax(1000);
+        c.validate();
+        assertFalse(c.getY1AxisMaxIsDefault());
+        assertEquals(1000, c.getY1AxisMax(), 0);
+        c.setY1AxisMaxIsDefault(true);
+        c.validate();
+        assertEquals(500, c.getY1AxisMax(), 0);
+    }
+}
