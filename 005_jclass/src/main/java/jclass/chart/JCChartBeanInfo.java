@@ -63,11 +63,15 @@ public class JCChartBeanInfo extends GeneralBeanInfo
         try {
             // Turning off superclass bean info limits the exposed properties to the names table.
             useSuperBeanInfo = false;
-            // Registers the data-view editor globally with the PropertyEditorManager each time
-            // this bean info is built.
+            // Registers the data-view editor, and the axis selector it and the chart area editor
+            // fill, globally with the PropertyEditorManager each time this bean info is built.
             PropertyEditorManager.registerEditor (
 		Class.forName ("jclass.chart.ChartDataView"),
 		Class.forName ("jclass.chart.ChartDataViewEditor")
+	    );
+            PropertyEditorManager.registerEditor (
+		Class.forName ("jclass.chart.JCAxis"),
+		Class.forName ("jclass.chart.AxisSelector")
 	    );
         } catch (Throwable t) {
             throw sneakyThrow(t);

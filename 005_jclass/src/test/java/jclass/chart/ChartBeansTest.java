@@ -2,7 +2,15 @@ package jclass.chart;
 
 import static org.junit.Assert.*;
 
+import java.awt.Choice;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Label;
+import java.awt.TextField;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.MouseEvent;
 import java.beans.BeanInfo;
 import java.io.ByteArrayInputStream;
 import java.beans.EventSetDescriptor;
@@ -14,7 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The chart beans as a bean builder use them.
+ * The chart beans as a bean builder and the run-time property sheet use them.
  */
 public class ChartBeansTest
 {
@@ -108,5 +116,55 @@ public class ChartBeansTest
         c.setY1AxisMaxIsDefault(true);
         c.validate();
         assertEquals(500, c.getY1AxisMax(), 0);
+    }
+
+    /** The field beside the label named name, in the container or one within it. */
+    static Component field(Container in, String name)
+    {
+        Component[] cs = in.getComponents();
+        for (int i = 0; i < cs.length; i++) {
+            if (cs[i] instanceof Label && ((Label)cs[i]).getText().equals(name) && i + 1 < cs.length)
+                return cs[i + 1];
+            if (cs[i] instanceof Container && cs[i].isVisible()) {
+                Component f = field((Container)cs[i], name);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void pick(Choice ch, String item)
+    {
+        ch.select(item);
+        ch.getItemListeners()[0].itemStateChanged(new ItemEvent(ch, ItemEvent.ITEM_STATE_CHANGED, item, ItemEvent.SELECTED));
+    }
+
+    @Test
+    public void theSheetOpensOnThePopupTriggerAndItsChangesReachTheChart() throws Exception
+    {
+        JCChart c = show(withData(new JCChart()));
+        c.setAllowUserChanges(true);
+        c.processMouseEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 20, 20, 1, true));
+        PropertyFrame sheet = null;
+        for (Frame f : Frame.getFrames())
+            if (f instanceof PropertyFrame) sheet = (PropertyFrame)f;
+        assertTrue(sheet.isVisible());
+        assertEquals("JCChart", sheet.pageChoice.getItem(0));
+
+        TextField top = (TextField)field(sheet, "TopMargin");
+        top.setText("30");
+        top.getActionListeners()[0].actionPerformed(new ActionEvent(top, ActionEvent.ACTION_PERFORMED, "30"));
+        assertEquals(30, c.getTopMargin());
+
+        pick(sheet.pageChoice, "Legend");
+        pick((Choice)field(sheet, "isShowing"), "True");
+        assertTrue(c.getLegend().getIsShowing());
+        c.validate();
+        assertTrue(c.getLegend().getWidth() > 0);
+
+        pick(sheet.pageChoice, "DataView");
+        pick((Choice)field(sheet, "isInverted"), "True");
+        assertTrue(c.getDataView(0).getXAxis().getIsVertical());
+        assertEquals("x1", ((Choice)field(sheet, "XAxis")).getSelectedItem());
     }
 }
