@@ -23,7 +23,8 @@ import jclass.chart.JCValueLabel;
  * The jclass chart's plot jobs in one Frame. On the left, text data with a
  * header, footer, legend, axis titles, the data's point labels along x and
  * value labels and a grid along y; on the right a chart like Delta's, with
- * time labels along x and a logarithmic y axis. Given a file name, it
+ * time labels along x and a logarithmic y axis. A right click on a chart
+ * opens its property sheet. Given a file name, it
  * writes a snapshot of both charts there as PNG and ends.
  */
 public class JCChartExample {
@@ -70,6 +71,9 @@ public class JCChartExample {
 	x.setTimeBase(new java.util.Date(126, 11, 12, 13, 0, 0));
 	delta.getChartArea().getYAxis(0).setIsLogarithmic(true);
 	delta.setIsBatched(false);
+	// the popup trigger (a right click) opens a chart's property sheet
+	plot.setAllowUserChanges(true);
+	delta.setAllowUserChanges(true);
 
 	final Frame f = new Frame("jclass chart");
 	f.setLayout(new GridLayout(1, 2));
