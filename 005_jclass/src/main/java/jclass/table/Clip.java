@@ -37,6 +37,8 @@ class Clip extends Panel
 		this.table = table;
 		this.type = type;
 		setLayout(null);
+		// Tab moves between cells, not between components.
+		setFocusTraversalKeysEnabled(false);
 	}
 
 	/** Creates a clip of the type and adds it to the table and its clip_list. */

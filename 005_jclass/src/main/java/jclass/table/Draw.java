@@ -51,6 +51,26 @@ class Draw
 		cg.setFont(cell.font);
 		cell.draw(cg, box, inner);
 		cg.dispose();
+		if (row == table.edit_row && column == table.edit_column && table.traversable && !table.hasText())
+			drawRect(table, g, row, column, Color.black);
+	}
+
+	/**
+	 * Draws the outline of the current cell just inside its border, in the margin; g null draws on
+	 * the cell's clip.
+	 */
+	static void drawRect(Table table, Graphics g, int row, int column, Color color)
+	{
+		Clip clip = Clip.find(table, row, column);
+		if (clip == null) return;
+		Graphics cg = g != null ? g : clip.getGraphics();
+		if (cg == null) return;
+		Rectangle r = new Rectangle();
+		JCCell.getBounds(table, null, row, column, r);
+		int s = table.shadow_thickness;
+		cg.setColor(color);
+		cg.drawRect(r.x + s, r.y + s, r.width - 2 * s - 1, r.height - 2 * s - 1);
+		if (g == null) cg.dispose();
 	}
 
 	/**

@@ -2,12 +2,16 @@ package jclass.table;
 
 import java.applet.Applet;
 import java.awt.Component;
+import java.awt.Event;
+import java.awt.TextComponent;
+import java.util.Vector;
 
 import jclass.util.JCVector;
 
 /**
  * A table of cells with row and column labels, frozen rows and columns, repeating colors,
- * scrollbars, spanned cells, and rows and columns resized with the mouse.
+ * scrollbars, spanned cells, rows and columns resized with the mouse, cells edited, traversed,
+ * validated, selected and sorted, rows and columns added, and components shown in cells.
  */
 public class JCTable extends Table
 {
@@ -23,6 +27,8 @@ public class JCTable extends Table
 
 	int selection_policy;
 	int validate_policy;
+	/** The selected ranges of cells. */
+	JCVector selected_cells = new JCVector();
 
 	/** While false, setProperty only gathers its flags in property_flags. */
 	boolean set_property;
@@ -47,6 +53,7 @@ public class JCTable extends Table
 		userdata_series = new Series(this, null);
 		selection_policy = 1;
 		validate_policy = 3;
+		traversable = true;
 	}
 
 	/**
@@ -57,7 +64,11 @@ public class JCTable extends Table
 	public void setProperty(int flags, int row, int column)
 	{
 		if (!set_property) property_flags |= flags;
-		else Property.set(this, flags | property_flags, row, column);
+		else
+		{
+			Property.set(this, flags | property_flags, row, column);
+			if (hasText()) PropertyUtil.set(this, flags | property_flags);
+		}
 		if (set_property) property_flags = 0;
 	}
 
@@ -102,4 +113,158 @@ public class JCTable extends Table
 	{
 		return Widget.getComponent(this, row, column, false);
 	}
+
+	public void setComponent(int row, int column, Component component)
+	{
+		Component old = getComponent(row, column);
+		if (old != null && old.getParent() != null) old.getParent().remove(old);
+		component_series.setValue(row, column, component == null ? null : new WidgetSeriesValue(component));
+		setProperty(0x40080);
+	}
+
+	boolean hasComponents() { return component_series != null && component_series.size() > 0; }
+
+	public JCCellPosition getPosition(Component component, JCCellPosition position)
+	{
+		JCCellPosition pos = Widget.getPosition(this, component);
+		if (pos != null && position != null) position.reshape(pos.row, pos.column);
+		return pos;
+	}
+
+	/** Sets a cell's value, or a label's (row or column -1). */
+	public void setCell(int row, int column, Object value) { setCellValue(row, column, value); }
+
+	public void setRowLabel(int row, Object label) { SetValue.label(this, row, -1, label); }
+	public void setColumnLabel(int column, Object label) { SetValue.label(this, -1, column, label); }
+
+	/** Inserts a row at the position (Integer.MAX_VALUE appends it) with its label and values. */
+	public boolean addRow(int row, Object label, Vector values) { return AddRow.add(this, row, label, values); }
+
+	/** Inserts a column at the position (Integer.MAX_VALUE appends it) with its label and values. */
+	public boolean addColumn(int column, Object label, Vector values)
+	{
+		return AddColumn.add(this, column, label, values);
+	}
+
+	public boolean getEditable(int row, int column)
+	{
+		return !Boolean.FALSE.equals(editable_series.getValue(row, column));
+	}
+
+	public boolean getMultiline(int row, int column)
+	{
+		return Boolean.TRUE.equals(multiline_series.getValue(row, column));
+	}
+
+	public int getMaxLength(int row, int column)
+	{
+		Object value = maxlength_series.getValue(row, column);
+		return value instanceof Number ? ((Number)value).intValue() : Integer.MAX_VALUE;
+	}
+
+	public int getStringCase(int row, int column) { return stringcase_series.getIntValue(row, column); }
+
+	/** True for a cell the user can move to: traversable, and not hidden inside a span. */
+	public boolean isTraversable(int row, int column)
+	{
+		if (Boolean.FALSE.equals(traversable_series.getValue(row, column))) return false;
+		JCCellPosition anchor = new JCCellPosition();
+		return span_list.size() == 0 || Span.find(this, row, column, anchor) == -999
+			|| (anchor.row == row && anchor.column == column);
+	}
+
+	boolean IS_TRAVERSABLE(int row, int column)
+	{
+		return traversable && isCell(row, column) && row < rows && column < columns && isTraversable(row, column);
+	}
+
+	boolean hasText() { return text != null; }
+
+	public boolean isSelected(int row, int column)
+	{
+		for (int i = 0; i < selected_cells.size(); i++)
+			if (((JCCellRange)selected_cells.elementAt(i)).inside(row, column)) return true;
+		return false;
+	}
+
+	/** The selected ranges (JCCellRange). */
+	public JCVector getSelectedCells() { return selected_cells; }
+
+	/** Clears the selection. */
+	public void clearSelection()
+	{
+		selected_cells.removeAllElements();
+		repaint();
+	}
+
+	/**
+	 * Makes (row, column) the current cell, opening its editor when edit is set and selecting it
+	 * when select is set; false when the cell can't be traversed to.
+	 */
+	public boolean traverse(int row, int column, boolean edit, boolean select)
+	{
+		return Text.traverse(this, row, column, select, null, null, edit);
+	}
+
+	/** Stores the edit in progress; false when its value is refused. */
+	public boolean commitEdit() { return Edit.commit(this, false); }
+
+	/** Drops the edit in progress and hides the editor; repaint draws the current cell again. */
+	public void cancelEdit(boolean repaint)
+	{
+		if (text == null) return;
+		text.hide();
+		text = null;
+		if (repaint && isCell(edit_row, edit_column)) paint(edit_row, edit_column);
+	}
+
+	public boolean mouseDown(Event evt, int x, int y)
+	{
+		super.mouseDown(evt, x, y);
+		if (!repaint || url != null || evt.target instanceof TextComponent) return false;
+		if (resize_row == -999 && resize_column == -999 && (!traversable || TraverseAction.traverse(evt, "POINTER")))
+			SelectAction.select(evt, "START");
+		return false;
+	}
+
+	public boolean mouseDrag(Event evt, int x, int y)
+	{
+		if (resize_row == -999 && resize_column == -999) SelectAction.select(evt, "EXTEND");
+		return super.mouseDrag(evt, x, y);
+	}
+
+	/** Keys on the cells: Tab, Enter and the arrows move the current cell, others start an edit. */
+	public boolean keyDown(Event evt, int key)
+	{
+		super.keyDown(evt, key);
+		if (evt.target instanceof TextComponent || !traversable) return false;
+		String move = key == 9 ? (evt.shiftDown() ? "LEFT" : "RIGHT") : key == 10 || key == Event.DOWN ? "DOWN"
+			: key == Event.UP ? "UP" : key == Event.LEFT ? "LEFT" : key == Event.RIGHT ? "RIGHT" : null;
+		if (move != null) return TraverseAction.traverse(evt, move);
+		if (key < 0x20 || key > 0xFF || evt.id != Event.KEY_PRESS || !isCell(edit_row, edit_column)) return false;
+		Text.traverse(this, evt);
+		if (hasText() && Text.keyDown(text, evt, evt.key) == 1) text.setText(text.getText() + (char)evt.key);
+		return true;
+	}
+
+	public boolean gotFocus(Event evt, Object what)
+	{
+		if (edit_row == -999) TraverseInitial.traverse(this, false);
+		return false;
+	}
+
+	public void addDisplayComponentListener(JCDisplayComponentListener l) { displayComponentListeners.add(l); }
+	public void removeDisplayComponentListener(JCDisplayComponentListener l) { displayComponentListeners.remove(l); }
+	public void addEnterCellListener(JCEnterCellListener l) { enterCellListeners.add(l); }
+	public void removeEnterCellListener(JCEnterCellListener l) { enterCellListeners.remove(l); }
+	public void addResizeCellListener(JCResizeCellListener l) { resizeCellListeners.add(l); }
+	public void removeResizeCellListener(JCResizeCellListener l) { resizeCellListeners.remove(l); }
+	public void addSelectListener(JCSelectListener l) { selectListeners.add(l); }
+	public void removeSelectListener(JCSelectListener l) { selectListeners.remove(l); }
+	public void addSortListener(JCSortListener l) { sortListeners.add(l); }
+	public void removeSortListener(JCSortListener l) { sortListeners.remove(l); }
+	public void addTraverseCellListener(JCTraverseCellListener l) { traverseCellListeners.add(l); }
+	public void removeTraverseCellListener(JCTraverseCellListener l) { traverseCellListeners.remove(l); }
+	public void addValidateCellListener(JCValidateCellListener l) { validateCellListeners.add(l); }
+	public void removeValidateCellListener(JCValidateCellListener l) { validateCellListeners.remove(l); }
 }

@@ -86,6 +86,11 @@ class Layout
 			t.horiz_sb.setBlockIncrement(Math.max(1, t.cell_width));
 			t.horiz_sb.setUnitIncrement(Math.max(1, t.columnWidth(Math.max(fc, t.left_column))));
 		}
+		if (t.hasComponents())
+		{
+			Widget.place((JCTable)t);
+			Resize.redisplayComponents((JCTable)t);
+		}
 	}
 
 	/** Shows the clip of the type with its range and bounds, or hides it (creating it if needed). */

@@ -52,5 +52,8 @@ class ScrollAction extends Action
 		}
 		if (vertical) table.top_row = table.YtoRow(value + offset);
 		else table.left_column = table.XtoColumn(value + offset);
+		// the cell editor and the cell components scroll with their cells
+		if (table.hasText()) Text.move(table.text, Text.CONTAINER, 0);
+		if (table.hasComponents()) Widget.place((JCTable)table);
 	}
 }

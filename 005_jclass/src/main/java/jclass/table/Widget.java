@@ -1,6 +1,7 @@
 package jclass.table;
 
 import java.awt.Component;
+import java.awt.Rectangle;
 
 /**
  * Finds the components shown in cells, kept in the table's component series.
@@ -21,5 +22,51 @@ class Widget
 				if (wsv.row[j] == row && wsv.column[j] == column) return wsv.clones[j];
 		}
 		return null;
+	}
+
+	/** The cell of a component shown in the table, or null. */
+	static JCCellPosition getPosition(JCTable table, Component component)
+	{
+		if (table.component_series == null || component == null) return null;
+		for (int i = table.component_series.size() - 1; i >= 0; i--)
+		{
+			SeriesValue sv = (SeriesValue)table.component_series.elementAt(i);
+			if (!(sv.value instanceof WidgetSeriesValue)) continue;
+			WidgetSeriesValue wsv = (WidgetSeriesValue)sv.value;
+			if (wsv.component == component) return new JCCellPosition(sv.row, sv.column);
+			for (int j = 0; j < wsv.clones.length; j++)
+				if (wsv.clones[j] == component) return new JCCellPosition(wsv.row[j], wsv.column[j]);
+		}
+		return null;
+	}
+
+	/** Puts each component in the clip of its cell, over the cell; hides those of hidden cells. */
+	static void place(JCTable table)
+	{
+		if (table.component_series == null) return;
+		Rectangle r = new Rectangle();
+		for (int i = 0; i < table.component_series.size(); i++)
+		{
+			SeriesValue sv = (SeriesValue)table.component_series.elementAt(i);
+			if (!(sv.value instanceof WidgetSeriesValue)) continue;
+			WidgetSeriesValue wsv = (WidgetSeriesValue)sv.value;
+			place(table, wsv.component, sv.row, sv.column, r);
+			for (int j = 0; j < wsv.clones.length; j++) place(table, wsv.clones[j], wsv.row[j], wsv.column[j], r);
+		}
+	}
+
+	private static void place(JCTable table, Component component, int row, int column, Rectangle r)
+	{
+		Clip clip = Clip.find(table, row, column);
+		if (clip == null || row >= table.rows || column >= table.columns)
+		{
+			component.setVisible(false);
+			return;
+		}
+		if (component.getParent() != clip) clip.add(component);
+		JCCell.getBounds(table, null, row, column, r);
+		int s = table.shadow_thickness;
+		component.setBounds(r.x + s, r.y + s, r.width - 2 * s, r.height - 2 * s);
+		component.setVisible(true);
 	}
 }
