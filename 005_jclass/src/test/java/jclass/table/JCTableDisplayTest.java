@@ -48,6 +48,8 @@ public class JCTableDisplayTest
         table.setBackgroundSeries("(ALLCELLS ALL REPEAT_ROW)");
         table.setSpanningCells("(2 2 3 3)");
         frame = new Frame();
+        // focus would make a cell current and scroll to it
+        frame.setFocusableWindowState(false);
         frame.add(table);
         frame.pack();
         frame.setVisible(true);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Event;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Label;
@@ -12,6 +13,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Vector;
 
 import jclass.util.JCVector;
@@ -25,8 +27,26 @@ public class JCTableEditTest
     Frame frame;
     JCTableComponent table;
 
+    /** Runs the step on the event thread, where the table paints, so that the two don't meet. */
+    static void edt(Runnable step) throws Throwable
+    {
+        try
+        {
+            EventQueue.invokeAndWait(step);
+        }
+        catch (InvocationTargetException e)
+        {
+            throw e.getCause();
+        }
+    }
+
     @Before
-    public void show()
+    public void show() throws Throwable
+    {
+        edt(this::build);
+    }
+
+    void build()
     {
         table = new JCTableComponent();
         StringBuffer cells = new StringBuffer();
@@ -41,15 +61,17 @@ public class JCTableEditTest
         table.setPixelWidthSeries("(ALL 60)");
         table.setPixelHeightSeries("(ALL 24)");
         frame = new Frame();
+        // no focus events from the window system; the tests send their own
+        frame.setFocusableWindowState(false);
         frame.add(table);
         frame.pack();
         frame.setVisible(true);
     }
 
     @After
-    public void close()
+    public void close() throws Throwable
     {
-        frame.dispose();
+        edt(frame::dispose);
     }
 
     /** A mouse event on the cell's (or label's) clip, inside the cell. */
@@ -80,87 +102,98 @@ public class JCTableEditTest
     }
 
     @Test
-    public void clickingACellEditsItAndTabCommitsAndMoves()
+    public void clickingACellEditsItAndTabCommitsAndMoves() throws Throwable
     {
-        click(2, 2, 0);
-        assertEquals(2, table.edit_row);
-        assertEquals(2, table.edit_column);
-        assertTrue(table.text.isVisible());
-        assertEquals("r2c2", table.text.getText());
-        type("new");
-        key(table.text, KeyEvent.VK_TAB, '\t', 0);
-        assertEquals("new", table.getCell(2, 2));
-        assertEquals(3, table.edit_column);
-        // a move by key leaves the editor closed; the keys go on to the cells
-        assertNull(table.text);
-        key(table.clip, KeyEvent.VK_ENTER, '\n', 0);
-        assertEquals(3, table.edit_row);
-        key(table.clip, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED, 0);
-        key(table.clip, KeyEvent.VK_TAB, '\t', InputEvent.SHIFT_DOWN_MASK);
-        assertEquals(2, table.edit_row);
-        assertEquals(2, table.edit_column);
-        // typing on the current cell opens its editor with the key
-        key(table.clip, KeyEvent.VK_X, 'x', 0);
-        assertEquals("newx", table.text.getText());
-        key(table.text, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED, 0);
-        assertEquals("newx", table.getCell(2, 2));
-        assertEquals(3, table.edit_row);
+        edt(() -> {
+            // focus on the cells makes the first visible cell current
+            table.clip.postEvent(new Event(table.clip, Event.GOT_FOCUS, null));
+            assertEquals(0, table.edit_row);
+            assertEquals(0, table.edit_column);
+            assertNull(table.text);
+            click(2, 2, 0);
+            assertEquals(2, table.edit_row);
+            assertEquals(2, table.edit_column);
+            assertTrue(table.text.isVisible());
+            assertEquals("r2c2", table.text.getText());
+            type("new");
+            key(table.text, KeyEvent.VK_TAB, '\t', 0);
+            assertEquals("new", table.getCell(2, 2));
+            assertEquals(3, table.edit_column);
+            // a move by key leaves the editor closed; the keys go on to the cells
+            assertNull(table.text);
+            key(table.clip, KeyEvent.VK_ENTER, '\n', 0);
+            assertEquals(3, table.edit_row);
+            key(table.clip, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED, 0);
+            key(table.clip, KeyEvent.VK_TAB, '\t', InputEvent.SHIFT_DOWN_MASK);
+            assertEquals(2, table.edit_row);
+            assertEquals(2, table.edit_column);
+            // typing on the current cell opens its editor with the key
+            key(table.clip, KeyEvent.VK_X, 'x', 0);
+            assertEquals("newx", table.text.getText());
+            key(table.text, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED, 0);
+            assertEquals("newx", table.getCell(2, 2));
+            assertEquals(3, table.edit_row);
+        });
     }
 
     @Test
-    public void traverseAndEnterCellListenersAreToldAndCanKeepTheCell()
+    public void traverseAndEnterCellListenersAreToldAndCanKeepTheCell() throws Throwable
     {
-        final StringBuffer told = new StringBuffer();
-        table.addEnterCellListener(new JCEnterCellListener() {
-            public void enterCellBegin(JCEnterCellEvent e) { told.append("begin " + e.row + e.column + ";"); }
-            public void enterCellEnd(JCEnterCellEvent e) { told.append("end " + e.row + e.column + ";"); }
-        });
-        table.addTraverseCellListener(new JCTraverseCellListener() {
-            public void traverseCell(JCTraverseCellEvent e)
-            {
-                told.append("traverse " + e.next_row + e.next_column + ";");
-                // no moves into column 3
-                if (e.next_column == 3)
+        edt(() -> {
+            final StringBuffer told = new StringBuffer();
+            table.addEnterCellListener(new JCEnterCellListener() {
+                public void enterCellBegin(JCEnterCellEvent e) { told.append("begin " + e.row + e.column + ";"); }
+                public void enterCellEnd(JCEnterCellEvent e) { told.append("end " + e.row + e.column + ";"); }
+            });
+            table.addTraverseCellListener(new JCTraverseCellListener() {
+                public void traverseCell(JCTraverseCellEvent e)
                 {
-                    e.next_row = e.row;
-                    e.next_column = e.column;
+                    told.append("traverse " + e.next_row + e.next_column + ";");
+                    // no moves into column 3
+                    if (e.next_column == 3)
+                    {
+                        e.next_row = e.row;
+                        e.next_column = e.column;
+                    }
                 }
-            }
+            });
+            click(1, 2, 0);
+            assertEquals("traverse 12;begin 12;end 12;", told.toString());
+            key(table.text, KeyEvent.VK_TAB, '\t', 0);
+            assertEquals(2, table.edit_column);
+            assertTrue(table.text.isVisible());
+            key(table.text, KeyEvent.VK_TAB, '\t', InputEvent.SHIFT_DOWN_MASK);
+            assertEquals(1, table.edit_column);
+            assertEquals("traverse 12;begin 12;end 12;traverse 13;traverse 11;begin 11;", told.toString());
         });
-        click(1, 2, 0);
-        assertEquals("traverse 12;begin 12;end 12;", told.toString());
-        key(table.text, KeyEvent.VK_TAB, '\t', 0);
-        assertEquals(2, table.edit_column);
-        assertTrue(table.text.isVisible());
-        key(table.text, KeyEvent.VK_TAB, '\t', InputEvent.SHIFT_DOWN_MASK);
-        assertEquals(1, table.edit_column);
-        assertEquals("traverse 12;begin 12;end 12;traverse 13;traverse 11;begin 11;", told.toString());
     }
 
     @Test
-    public void aValueOfTheWrongTypeIsRefusedAndListenersChangeOrVetoIt()
+    public void aValueOfTheWrongTypeIsRefusedAndListenersChangeOrVetoIt() throws Throwable
     {
-        table.setDataTypeSeries("(ALL 1 TYPE_INTEGER)");
-        table.addValidateCellListener(new JCValidateCellListener() {
-            public void validateCellBegin(JCValidateCellEvent e)
-            {
-                if (e.value.equals(13)) e.doit = false;
-                else e.value = (Integer)e.value * 2;
-            }
-            public void validateCellEnd(JCValidateCellEvent e) { }
+        edt(() -> {
+            table.setDataTypeSeries("(ALL 1 TYPE_INTEGER)");
+            table.addValidateCellListener(new JCValidateCellListener() {
+                public void validateCellBegin(JCValidateCellEvent e)
+                {
+                    if (e.value.equals(13)) e.doit = false;
+                    else e.value = (Integer)e.value * 2;
+                }
+                public void validateCellEnd(JCValidateCellEvent e) { }
+            });
+            click(1, 1, 0);
+            type("abc");
+            key(table.text, KeyEvent.VK_TAB, '\t', 0);
+            assertEquals(1, table.edit_column);
+            assertEquals("2", table.getCell(1, 1));
+            type("13");
+            key(table.text, KeyEvent.VK_TAB, '\t', 0);
+            assertEquals(1, table.edit_column);
+            type("21");
+            key(table.text, KeyEvent.VK_TAB, '\t', 0);
+            assertEquals(2, table.edit_column);
+            assertEquals(42, table.getCell(1, 1));
         });
-        click(1, 1, 0);
-        type("abc");
-        key(table.text, KeyEvent.VK_TAB, '\t', 0);
-        assertEquals(1, table.edit_column);
-        assertEquals("2", table.getCell(1, 1));
-        type("13");
-        key(table.text, KeyEvent.VK_TAB, '\t', 0);
-        assertEquals(1, table.edit_column);
-        type("21");
-        key(table.text, KeyEvent.VK_TAB, '\t', 0);
-        assertEquals(2, table.edit_column);
-        assertEquals(42, table.getCell(1, 1));
     }
 
     private int pixel(int row, int column)
@@ -175,97 +208,105 @@ public class JCTableEditTest
     }
 
     @Test
-    public void clickingSelectsCellsAsThePolicySaysInTheSelectedColours()
+    public void clickingSelectsCellsAsThePolicySaysInTheSelectedColours() throws Throwable
     {
-        table.selected_bg = java.awt.Color.blue;
-        table.selected_bg_set = true;
-        table.selection_policy = JCTableComponent.SELECT_RANGE;
-        final Vector told = new Vector();
-        table.addSelectListener(new JCSelectListener() {
-            public void selectBegin(JCSelectEvent e) { e.doit = e.row != 5; }
-            public void selectEnd(JCSelectEvent e) { told.addElement(e.action + " " + e.row + e.column); }
-        });
-        click(1, 0, 0);
-        click(3, 2, InputEvent.SHIFT_DOWN_MASK);
-        assertTrue(table.isSelected(2, 1));
-        assertFalse(table.isSelected(4, 1));
-        assertFalse(table.isSelected(2, 3));
-        assertEquals(0x0000FF, pixel(2, 1));
-        assertEquals(0xFFFFFF & table.getBackground(4, 1).getRGB(), pixel(4, 1));
-        click(5, 0, 0);
-        assertTrue(table.isSelected(2, 1));
-        assertEquals("[SELECT 10, EXTEND 32]", told.toString());
+        edt(() -> {
+            table.selected_bg = java.awt.Color.blue;
+            table.selected_bg_set = true;
+            table.selection_policy = JCTableComponent.SELECT_RANGE;
+            final Vector told = new Vector();
+            table.addSelectListener(new JCSelectListener() {
+                public void selectBegin(JCSelectEvent e) { e.doit = e.row != 5; }
+                public void selectEnd(JCSelectEvent e) { told.addElement(e.action + " " + e.row + e.column); }
+            });
+            click(1, 0, 0);
+            click(3, 2, InputEvent.SHIFT_DOWN_MASK);
+            assertTrue(table.isSelected(2, 1));
+            assertFalse(table.isSelected(4, 1));
+            assertFalse(table.isSelected(2, 3));
+            assertEquals(0x0000FF, pixel(2, 1));
+            assertEquals(0xFFFFFF & table.getBackground(4, 1).getRGB(), pixel(4, 1));
+            click(5, 0, 0);
+            assertTrue(table.isSelected(2, 1));
+            assertEquals("[SELECT 10, EXTEND 32]", told.toString());
 
-        table.selection_policy = JCTableComponent.SELECT_SINGLE;
-        click(4, 3, InputEvent.SHIFT_DOWN_MASK);
-        assertFalse(table.isSelected(2, 1));
-        assertTrue(table.isSelected(4, 3));
-        table.selection_policy = JCTableComponent.SELECT_MULTIRANGE;
-        click(0, 0, InputEvent.CTRL_DOWN_MASK);
-        assertTrue(table.isSelected(4, 3) && table.isSelected(0, 0));
+            table.selection_policy = JCTableComponent.SELECT_SINGLE;
+            click(4, 3, InputEvent.SHIFT_DOWN_MASK);
+            assertFalse(table.isSelected(2, 1));
+            assertTrue(table.isSelected(4, 3));
+            table.selection_policy = JCTableComponent.SELECT_MULTIRANGE;
+            click(0, 0, InputEvent.CTRL_DOWN_MASK);
+            assertTrue(table.isSelected(4, 3) && table.isSelected(0, 0));
+        });
     }
 
     @Test
-    public void clickingAColumnLabelSortsTheRows()
+    public void clickingAColumnLabelSortsTheRows() throws Throwable
     {
-        final Vector told = new Vector();
-        table.addSortListener(new JCSortListener() {
-            public void sort(JCSortEvent e) { told.addElement(e.column + ":" + e.row_map[3]); }
+        edt(() -> {
+            final Vector told = new Vector();
+            table.addSortListener(new JCSortListener() {
+                public void sort(JCSortEvent e) { told.addElement(e.column + ":" + e.row_map[3]); }
+            });
+            table.setBackgroundSeries("(3 ALL red)");
+            click(-1, 1, 0);
+            assertEquals("r0c0", table.getCell(0, 0));
+            click(2, 0, 0);
+            table.column_label_sort = true;
+            click(-1, 1, 0);
+            // column 1 holds 0, 2, 4, 1, 3, 0
+            String[] order = { "r0c0", "r5c0", "r3c0", "r1c0", "r4c0", "r2c0" };
+            for (int r = 0; r < order.length; r++) assertEquals(order[r], table.getCell(r, 0));
+            assertEquals("4", table.getCell(2, -1));
+            assertEquals(java.awt.Color.red, table.getBackground(2, 3));
+            assertEquals("[1:2]", told.toString());
+            // the editor went with its row
+            assertEquals(5, table.edit_row);
+            assertEquals("r2c0", table.text.getText());
         });
-        table.setBackgroundSeries("(3 ALL red)");
-        click(-1, 1, 0);
-        assertEquals("r0c0", table.getCell(0, 0));
-        click(2, 0, 0);
-        table.column_label_sort = true;
-        click(-1, 1, 0);
-        // column 1 holds 0, 2, 4, 1, 3, 0
-        String[] order = { "r0c0", "r5c0", "r3c0", "r1c0", "r4c0", "r2c0" };
-        for (int r = 0; r < order.length; r++) assertEquals(order[r], table.getCell(r, 0));
-        assertEquals("4", table.getCell(2, -1));
-        assertEquals(java.awt.Color.red, table.getBackground(2, 3));
-        assertEquals("[1:2]", told.toString());
-        // the editor went with its row
-        assertEquals(5, table.edit_row);
-        assertEquals("r2c0", table.text.getText());
     }
 
     @Test
-    public void rowsAndColumnsAreAddedAtAPositionWithTheirValues()
+    public void rowsAndColumnsAreAddedAtAPositionWithTheirValues() throws Throwable
     {
-        table.setBackgroundSeries("(4 ALL red)");
-        assertTrue(table.addRow(2, "new", new JCVector(new Object[] { "a", "b" })));
-        assertEquals(7, table.rows);
-        assertEquals("a", table.getCell(2, 0));
-        assertEquals("r2c0", table.getCell(3, 0));
-        assertEquals("new", table.getCell(2, -1));
-        assertEquals("3", table.getCell(3, -1));
-        assertEquals(java.awt.Color.red, table.getBackground(5, 0));
-        assertTrue(table.addColumn(Integer.MAX_VALUE, "E", new JCVector(new Object[] { "e0", "e1" })));
-        assertTrue(table.addColumn(1, "X", new JCVector(new Object[] { "x0" })));
-        assertEquals(6, table.columns);
-        assertEquals("x0", table.getCell(0, 1));
-        assertEquals("r0c2", table.getCell(0, 3));
-        assertEquals("e1", table.getCell(1, 5));
-        assertEquals("B", table.getCell(-1, 2));
-        assertFalse(table.addRow(9, null, null));
-        assertTrue(table.isVisible(6, 5) || table.makeVisible(6, 5));
-        assertTrue(table.rowHeight(6) > 0 && table.columnWidth(5) > 0);
+        edt(() -> {
+            table.setBackgroundSeries("(4 ALL red)");
+            assertTrue(table.addRow(2, "new", new JCVector(new Object[] { "a", "b" })));
+            assertEquals(7, table.rows);
+            assertEquals("a", table.getCell(2, 0));
+            assertEquals("r2c0", table.getCell(3, 0));
+            assertEquals("new", table.getCell(2, -1));
+            assertEquals("3", table.getCell(3, -1));
+            assertEquals(java.awt.Color.red, table.getBackground(5, 0));
+            assertTrue(table.addColumn(Integer.MAX_VALUE, "E", new JCVector(new Object[] { "e0", "e1" })));
+            assertTrue(table.addColumn(1, "X", new JCVector(new Object[] { "x0" })));
+            assertEquals(6, table.columns);
+            assertEquals("x0", table.getCell(0, 1));
+            assertEquals("r0c2", table.getCell(0, 3));
+            assertEquals("e1", table.getCell(1, 5));
+            assertEquals("B", table.getCell(-1, 2));
+            assertFalse(table.addRow(9, null, null));
+            assertTrue(table.isVisible(6, 5) || table.makeVisible(6, 5));
+            assertTrue(table.rowHeight(6) > 0 && table.columnWidth(5) > 0);
+        });
     }
 
     @Test
-    public void cellComponentsAreShownAndListenersTold()
+    public void cellComponentsAreShownAndListenersTold() throws Throwable
     {
-        final Vector told = new Vector();
-        table.addDisplayComponentListener(new JCDisplayComponentListener() {
-            public void displayComponent(JCDisplayComponentEvent e) { told.addElement(e.row + "," + e.column); }
+        edt(() -> {
+            final Vector told = new Vector();
+            table.addDisplayComponentListener(new JCDisplayComponentListener() {
+                public void displayComponent(JCDisplayComponentEvent e) { told.addElement(e.row + "," + e.column); }
+            });
+            Label label = new Label("in a cell");
+            table.setComponent(1, 3, label);
+            assertTrue(label.isShowing());
+            assertSame(Clip.find(table, 1, 3), label.getParent());
+            Point cell = table.getPosition(1, 3, null);
+            assertTrue(label.getBounds().contains(cell.x + 5, cell.y + 5));
+            assertTrue(told.contains("1,3"));
+            assertEquals(1, table.getPosition(label, null).row);
         });
-        Label label = new Label("in a cell");
-        table.setComponent(1, 3, label);
-        assertTrue(label.isShowing());
-        assertSame(Clip.find(table, 1, 3), label.getParent());
-        Point cell = table.getPosition(1, 3, null);
-        assertTrue(label.getBounds().contains(cell.x + 5, cell.y + 5));
-        assertTrue(told.contains("1,3"));
-        assertEquals(1, table.getPosition(label, null).row);
     }
 }
