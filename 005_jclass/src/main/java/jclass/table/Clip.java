@@ -106,6 +106,9 @@ class Clip extends Panel
 	/** Paints the visible cells of the range; a spanned range is drawn once, from its first cell. */
 	private void paintCells(Graphics g)
 	{
+		JCPaintEvent event = new JCPaintEvent(table, range);
+		for (int i = 0; i < table.paintListeners.size(); i++)
+			((JCPaintListener)table.paintListeners.elementAt(i)).paintBegin(event);
 		g.setColor(table.getBackground());
 		g.fillRect(0, 0, width, height);
 		JCVector spans = new JCVector();
@@ -122,6 +125,8 @@ class Clip extends Panel
 				Draw.cell(this, g, r, c, spans);
 			}
 		}
+		for (int i = 0; i < table.paintListeners.size(); i++)
+			((JCPaintListener)table.paintListeners.elementAt(i)).paintEnd(event);
 	}
 
 	/** Repaints one cell at once. */

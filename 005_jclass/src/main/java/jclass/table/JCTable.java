@@ -1,6 +1,7 @@
 package jclass.table;
 
 import java.applet.Applet;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Event;
 import java.awt.TextComponent;
@@ -27,6 +28,8 @@ public class JCTable extends Table
 
 	int selection_policy;
 	int validate_policy;
+	/** MODE_TABLE (0), or MODE_LIST (1): whole rows are selected. */
+	int mode;
 	/** The selected ranges of cells. */
 	JCVector selected_cells = new JCVector();
 
@@ -267,4 +270,129 @@ public class JCTable extends Table
 	public void removeTraverseCellListener(JCTraverseCellListener l) { traverseCellListeners.remove(l); }
 	public void addValidateCellListener(JCValidateCellListener l) { validateCellListeners.add(l); }
 	public void removeValidateCellListener(JCValidateCellListener l) { validateCellListeners.remove(l); }
+
+	JCValueEvent callGetCellValueCB(int row, int column)
+	{
+		JCValueEvent event = new JCValueEvent(this, row, column, cellValue(row, column));
+		for (int i = 0; i < cellValueListeners.size(); i++)
+			((JCCellValueListener)cellValueListeners.elementAt(i)).cellValue(event);
+		return event;
+	}
+
+	JCValueEvent callGetLabelValueCB(int row, int column)
+	{
+		JCValueEvent event = new JCValueEvent(this, row, column, row == -1 ? getColumnLabel(column) : getRowLabel(row));
+		for (int i = 0; i < labelValueListeners.size(); i++)
+			if (row == -1) ((JCLabelValueListener)labelValueListeners.elementAt(i)).columnLabelValue(event);
+			else ((JCLabelValueListener)labelValueListeners.elementAt(i)).rowLabelValue(event);
+		return event;
+	}
+
+	public void addCellValueListener(JCCellValueListener l) { cellValueListeners.add(l); }
+	public void removeCellValueListener(JCCellValueListener l) { cellValueListeners.remove(l); }
+	public void addCreateComponentListener(JCCreateComponentListener l) { createComponentListeners.add(l); }
+	public void removeCreateComponentListener(JCCreateComponentListener l) { createComponentListeners.remove(l); }
+	public void addLabelValueListener(JCLabelValueListener l) { labelValueListeners.add(l); }
+	public void removeLabelValueListener(JCLabelValueListener l) { labelValueListeners.remove(l); }
+	public void addPaintListener(JCPaintListener l) { paintListeners.add(l); }
+	public void removePaintListener(JCPaintListener l) { paintListeners.remove(l); }
+	public void addScrollListener(JCScrollListener l) { scrollListeners.add(l); }
+	public void removeScrollListener(JCScrollListener l) { scrollListeners.remove(l); }
+
+	// Bean properties: the setters of properties that change sizes or places lay the table out again.
+
+	public int getNumRows() { return rows; }
+	public int getNumColumns() { return columns; }
+	public int getFrozenRows() { return frozen_rows; }
+	public int getFrozenColumns() { return frozen_columns; }
+	public String[] getColumnLabels() { return labels(column_labels); }
+	public String[] getRowLabels() { return labels(row_labels); }
+
+	private static String[] labels(JCVector list)
+	{
+		String[] labels = new String[list.size()];
+		for (int i = 0; i < labels.length; i++) labels[i] = list.elementAt(i) == null ? null : list.elementAt(i).toString();
+		return labels;
+	}
+
+	public int getAllowCellResize() { return allow_cell_resize; }
+	public void setAllowCellResize(int value) { allow_cell_resize = value; }
+	public int getColumnLabelOffset() { return column_label_offset; }
+	public void setColumnLabelOffset(int value) { column_label_offset = value; setProperty(0x40); }
+	public int getColumnLabelPlacement() { return column_label_placement; }
+	public void setColumnLabelPlacement(int value) { column_label_placement = value; setProperty(0x40); }
+	public boolean getColumnLabelSort() { return column_label_sort; }
+	public void setColumnLabelSort(boolean value) { column_label_sort = value; }
+	public boolean getDisplayClipArrows() { return display_clip_arrows; }
+	public void setDisplayClipArrows(boolean value) { display_clip_arrows = value; repaint(); }
+	public boolean getDoubleBuffer() { return double_buffer; }
+	public void setDoubleBuffer(boolean value) { double_buffer = value; }
+	public int getFrameBorderType() { return frame_bordertype; }
+	public void setFrameBorderType(int value) { frame_bordertype = value; setProperty(0x40); }
+	public int getFrameShadowThickness() { return frame_shadow; }
+	public void setFrameShadowThickness(int value) { frame_shadow = value; setProperty(0x40); }
+	public int getFrozenColumnPlacement() { return frozen_column_placement; }
+	public void setFrozenColumnPlacement(int value) { frozen_column_placement = value; setProperty(0x40); }
+	public int getFrozenRowPlacement() { return frozen_row_placement; }
+	public void setFrozenRowPlacement(int value) { frozen_row_placement = value; setProperty(0x40); }
+	public int getJumpScroll() { return jump; }
+	public void setJumpScroll(int value) { jump = value; }
+	public int getMarginHeight() { return margin_height; }
+	public void setMarginHeight(int value) { margin_height = value; setProperty(0x40); }
+	public int getMarginWidth() { return margin_width; }
+	public void setMarginWidth(int value) { margin_width = value; setProperty(0x40); }
+	public int getHorizSBAttachment() { return horizsb_attach; }
+	public void setHorizSBAttachment(int value) { horizsb_attach = value; setProperty(0x40); }
+	public int getHorizSBPosition() { return horizsb_position; }
+	public void setHorizSBPosition(int value) { horizsb_position = value; setProperty(0x40); }
+	public int getHorizSBOffset() { return horizsb_offset; }
+	public void setHorizSBOffset(int value) { horizsb_offset = value; setProperty(0x40); }
+	public int getHorizSBDisplay() { return horizsb_display; }
+	public void setHorizSBDisplay(int value) { horizsb_display = value; setProperty(0x40); }
+	public int getMinCellVisibility() { return min_cell_visibility; }
+	public void setMinCellVisibility(int value) { min_cell_visibility = value; }
+	public int getMode() { return mode; }
+	public void setMode(int value) { mode = value; }
+	public int getRowLabelOffset() { return row_label_offset; }
+	public void setRowLabelOffset(int value) { row_label_offset = value; setProperty(0x40); }
+	public int getRowLabelPlacement() { return row_label_placement; }
+	public void setRowLabelPlacement(int value) { row_label_placement = value; setProperty(0x40); }
+	public Color getSelectedBackground() { return selected_bg; }
+	public void setSelectedBackground(Color value) { selected_bg = value; selected_bg_set = true; repaint(); }
+	public Color getSelectedForeground() { return selected_fg; }
+	public void setSelectedForeground(Color value) { selected_fg = value; selected_fg_set = true; repaint(); }
+	public int getSelectionPolicy() { return selection_policy; }
+	public void setSelectionPolicy(int value) { selection_policy = value; }
+	public int getShadowThickness() { return shadow_thickness; }
+	public void setShadowThickness(int value) { shadow_thickness = value; setProperty(0x40); }
+	public boolean getTrackCursor() { return track_cursor; }
+	public void setTrackCursor(boolean value) { track_cursor = value; }
+	public int getValidatePolicy() { return validate_policy; }
+	public void setValidatePolicy(int value) { validate_policy = value; }
+	public int getVertSBAttachment() { return vertsb_attach; }
+	public void setVertSBAttachment(int value) { vertsb_attach = value; setProperty(0x40); }
+	public int getVertSBPosition() { return vertsb_position; }
+	public void setVertSBPosition(int value) { vertsb_position = value; setProperty(0x40); }
+	public int getVertSBOffset() { return vertsb_offset; }
+	public void setVertSBOffset(int value) { vertsb_offset = value; setProperty(0x40); }
+	public int getVertSBDisplay() { return vertsb_display; }
+	public void setVertSBDisplay(int value) { vertsb_display = value; setProperty(0x40); }
+
+	public int getTopRow() { return top_row; }
+	/** Scrolls the row to the top of the cells. */
+	public void setTopRow(int row)
+	{
+		top_row = row;
+		if (isDisplayable() && row >= frozen_rows && row < rows)
+			ScrollAction.origin(this, vert_sb, rowPosition(row) - clip.yOffset(), true);
+	}
+
+	public int getLeftColumn() { return left_column; }
+	/** Scrolls the column to the left of the cells. */
+	public void setLeftColumn(int column)
+	{
+		left_column = column;
+		if (isDisplayable() && column >= frozen_columns && column < columns)
+			ScrollAction.origin(this, horiz_sb, columnPosition(column) - clip.xOffset(), false);
+	}
 }

@@ -42,6 +42,9 @@ class ScrollAction extends Action
 				: table.columnPosition(table.XtoColumn(value + offset)) - offset;
 		if (sb != null && sb.getValue() != value) sb.setValue(value);
 		if (value == (vertical ? main.vert_origin : main.horiz_origin)) return;
+		JCScrollEvent event = new JCScrollEvent(table, vertical ? Scrollbar.VERTICAL : Scrollbar.HORIZONTAL, value);
+		for (int i = 0; i < table.scrollListeners.size(); i++)
+			((JCScrollListener)table.scrollListeners.elementAt(i)).scrollBegin(event);
 		for (int i = 0; i < table.clip_list.length; i++)
 		{
 			Clip clip = table.clip_list[i];
@@ -55,5 +58,7 @@ class ScrollAction extends Action
 		// the cell editor and the cell components scroll with their cells
 		if (table.hasText()) Text.move(table.text, Text.CONTAINER, 0);
 		if (table.hasComponents()) Widget.place((JCTable)table);
+		for (int i = 0; i < table.scrollListeners.size(); i++)
+			((JCScrollListener)table.scrollListeners.elementAt(i)).scrollEnd(event);
 	}
 }

@@ -8,7 +8,7 @@ import jclass.util.JCVector;
 /**
  * Selects cells as the table's selection policy allows: SELECT_SINGLE one cell, SELECT_RANGE one
  * range (Shift or dragging grows it from its first cell), SELECT_MULTIRANGE several ranges
- * (Control adds one).
+ * (Control adds one). In MODE_LIST whole rows are selected.
  */
 class SelectAction extends Action
 {
@@ -41,12 +41,14 @@ class SelectAction extends Action
 		{
 			JCCellRange last = (JCCellRange)ranges.lastElement();
 			last.end_row = cell.row;
-			last.end_column = cell.column;
+			last.end_column = tbl.mode == 1 ? last.end_column : cell.column;
 		}
 		else
 		{
 			if (type.equals("SELECT")) ranges.removeAllElements();
-			ranges.addElement(new JCCellRange(cell.row, cell.column, cell.row, cell.column));
+			// a list selects whole rows
+			ranges.addElement(tbl.mode == 1 ? new JCCellRange(cell.row, 0, cell.row, tbl.columns - 1)
+				: new JCCellRange(cell.row, cell.column, cell.row, cell.column));
 		}
 		tbl.repaint();
 		for (int i = 0; i < listeners.size(); i++)
