@@ -245,8 +245,10 @@ public class JCTable extends Table
 			: key == Event.UP ? "UP" : key == Event.LEFT ? "LEFT" : key == Event.RIGHT ? "RIGHT" : null;
 		if (move != null) return TraverseAction.traverse(evt, move);
 		if (key < 0x20 || key > 0xFF || evt.id != Event.KEY_PRESS || !isCell(edit_row, edit_column)) return false;
+		// Text.traverse opens the editor and checks the key (maximum length, string case) against it
 		Text.traverse(this, evt);
-		if (hasText() && Text.keyDown(text, evt, evt.key) == 1) text.setText(text.getText() + (char)evt.key);
+		if (hasText() && text.isEditable() && text.getText().length() < ((Clip)text.getParent()).max_length)
+			text.setText(text.getText() + (char)evt.key);
 		return true;
 	}
 

@@ -133,6 +133,13 @@ public class JCTableEditTest
             key(table.text, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED, 0);
             assertEquals("newx", table.getCell(2, 2));
             assertEquals(3, table.edit_row);
+            // the editor scrolls with its cell
+            key(table.clip, KeyEvent.VK_Y, 'y', 0);
+            table.setPixelHeightSeries("(ALL 60)");
+            int y = table.text.getLocation().y;
+            TblVertScrollbar.scroll(table.vert_sb, table, null, 30);
+            assertEquals(30, table.clip.vert_origin);
+            assertEquals(y - 30, table.text.getLocation().y);
         });
     }
 
