@@ -41,6 +41,9 @@ class SortAction extends Action
 			{
 				SeriesValue v = (SeriesValue)series.elementAt(j);
 				if (v.row >= 0 && v.row < row_map.length) v.row = row_map[v.row];
+				int[] clone_rows = v.value instanceof WidgetSeriesValue ? ((WidgetSeriesValue)v.value).row : new int[0];
+				for (int k = 0; k < clone_rows.length; k++)
+					if (clone_rows[k] >= 0 && clone_rows[k] < row_map.length) clone_rows[k] = row_map[clone_rows[k]];
 			}
 		}
 		Vector listeners = tbl.sortListeners;

@@ -306,6 +306,15 @@ public class JCTableEditTest
             table.addDisplayComponentListener(new JCDisplayComponentListener() {
                 public void displayComponent(JCDisplayComponentEvent e) { told.addElement(e.row + "," + e.column); }
             });
+            // a component for a whole column is cloned for each cell by the createComponent listeners
+            table.addCreateComponentListener(e -> e.component = new Label("row " + e.row));
+            table.setComponentSeries("(ALL 2 java.awt.Checkbox)");
+            for (int r = 0; r < 6; r++)
+            {
+                assertEquals("row " + r, ((Label)table.getComponent(r, 2)).getText());
+                assertTrue(table.getComponent(r, 2).isShowing());
+                assertTrue(told.contains(r + ",2"));
+            }
             Label label = new Label("in a cell");
             table.setComponent(1, 3, label);
             assertTrue(label.isShowing());
