@@ -134,9 +134,6 @@ public class JCTable extends Table
 		return pos;
 	}
 
-	/** Sets a cell's value, or a label's (row or column -1). */
-	public void setCell(int row, int column, Object value) { setCellValue(row, column, value); }
-
 	public void setRowLabel(int row, Object label) { SetValue.label(this, row, -1, label); }
 	public void setColumnLabel(int column, Object label) { SetValue.label(this, -1, column, label); }
 
@@ -190,16 +187,6 @@ public class JCTable extends Table
 		return false;
 	}
 
-	/** The selected ranges (JCCellRange). */
-	public JCVector getSelectedCells() { return selected_cells; }
-
-	/** Clears the selection. */
-	public void clearSelection()
-	{
-		selected_cells.removeAllElements();
-		repaint();
-	}
-
 	/**
 	 * Makes (row, column) the current cell, opening its editor when edit is set and selecting it
 	 * when select is set; false when the cell can't be traversed to.
@@ -208,9 +195,6 @@ public class JCTable extends Table
 	{
 		return Text.traverse(this, row, column, select, null, null, edit);
 	}
-
-	/** Stores the edit in progress; false when its value is refused. */
-	public boolean commitEdit() { return Edit.commit(this, false); }
 
 	/** Drops the edit in progress and hides the editor; repaint draws the current cell again. */
 	public void cancelEdit(boolean repaint)
