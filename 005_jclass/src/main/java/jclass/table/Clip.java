@@ -37,6 +37,8 @@ class Clip extends Panel
 		this.table = table;
 		this.type = type;
 		setLayout(null);
+		// Tab moves between cells, not between components.
+		setFocusTraversalKeysEnabled(false);
 	}
 
 	/** Creates a clip of the type and adds it to the table and its clip_list. */
@@ -104,6 +106,9 @@ class Clip extends Panel
 	/** Paints the visible cells of the range; a spanned range is drawn once, from its first cell. */
 	private void paintCells(Graphics g)
 	{
+		JCPaintEvent event = new JCPaintEvent(table, range);
+		for (int i = 0; i < table.paintListeners.size(); i++)
+			((JCPaintListener)table.paintListeners.elementAt(i)).paintBegin(event);
 		g.setColor(table.getBackground());
 		g.fillRect(0, 0, width, height);
 		JCVector spans = new JCVector();
@@ -120,6 +125,8 @@ class Clip extends Panel
 				Draw.cell(this, g, r, c, spans);
 			}
 		}
+		for (int i = 0; i < table.paintListeners.size(); i++)
+			((JCPaintListener)table.paintListeners.elementAt(i)).paintEnd(event);
 	}
 
 	/** Repaints one cell at once. */
