@@ -35,12 +35,18 @@ public class JCChartArea extends ChartCanvas {
     int elevation = 0;
     int rotation = 0;
     boolean axisBoundingBox = false;
+    /** the formats of the bar, stacking-bar and pie views */
+    JCBarChartFormat barFormat = new JCBarChartFormat(this);
+    JCPieChartFormat pieFormat = new JCPieChartFormat(this);
 
     public JCChartArea() {
 	JCAxis x = new JCAxis(this, false);
 	JCAxis y = new JCAxis(this, true);
 	x.otherAxis = y;
 	y.otherAxis = x;
+	// the x axis is the primary one, which bar, hi-lo and candle charts
+	// pad by half an x step at each end
+	y.isPrimary = false;
 	xaxes.addElement(x);
 	yaxes.addElement(y);
 	horizActionAxis = x;
@@ -198,6 +204,7 @@ public class JCChartArea extends ChartCanvas {
 	int[] side = new int[4];
 	for (int i = 0; i < axes.length; i++) {
 	    JCAxis a = axes[i];
+	    if (!isCartesian(a)) continue;
 	    Extents e = a.annotation.extents;
 	    int real = a.annotation.realPlacement;
 	    boolean outside = real != 4 && real != 5;
@@ -238,7 +245,7 @@ public class JCChartArea extends ChartCanvas {
 	Color fg = plotArea.getForeground();
 	for (int i = 0; i < axes.length; i++) {
 	    if (fg != null) gc.setColor(fg);
-	    axes[i].drawGrid(gc);
+	    if (isCartesian(axes[i])) axes[i].drawGrid(gc);
 	}
 
 	// the data, in drawing order, clipped to the plot
@@ -255,7 +262,7 @@ public class JCChartArea extends ChartCanvas {
 
 	for (int i = 0; i < axes.length; i++) {
 	    gc.setColor(getForeground());
-	    axes[i].draw(gc);
+	    if (isCartesian(axes[i])) axes[i].draw(gc);
 	}
 	if (axisBoundingBox) {
 	    gc.setColor(getForeground());
@@ -321,6 +328,19 @@ public class JCChartArea extends ChartCanvas {
 	g.drawLine(a.x, a.y, b.x, b.y);
 	g.dispose();
     }
+
+    /**
+     * Polar and radar views draw their own angular axes and pies none, so
+     * only the axes of the other types are drawn and take room here.
+     */
+    boolean isCartesian(JCAxis a) {
+	return a.chartType < JCChart.POLAR ||
+	    (a.chartType > JCChart.FILLED_RADAR && a.chartType != JCChart.PIE);
+    }
+
+    public JCBarChartFormat getBarChartFormat() { return barFormat; }
+
+    public JCPieChartFormat getPieChartFormat() { return pieFormat; }
 
     public int getAngleUnit() { return angleUnit; }
 

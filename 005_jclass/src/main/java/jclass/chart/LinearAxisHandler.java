@@ -65,9 +65,12 @@ class LinearAxisHandler extends AxisHandler
         boolean chartStarting = parent.chartType == 5 ||
             parent.chartType == 6;
         boolean chartLeftOrigin = parent.chartType == 7;
-        boolean chartOriginalOrientation = parent.chartType == 2 ||
+        // only the x axis of a polar or radar chart is angular; its y axis
+        // is the radius, ranged and spaced like any other
+        boolean chartOriginalOrientation = !parent.isVertical &&
+            (parent.chartType == 2 ||
             parent.chartType == 3 ||
-            parent.chartType == 4;
+            parent.chartType == 4);
 
         // step 3: angular axes span a full circle
         if(chartOriginalOrientation && !parent.isVertical) {
