@@ -1,16 +1,122 @@
 package jclass.chart;
 
+import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.Polygon;
+import java.awt.Rectangle;
 
-// Skeleton: issue [12-jchart-types] fills it in.
-class AreaChartDraw extends ChartDraw
+//
+// Drawing class for area charts: each series is the area between its
+// line and the y origin, filled with the series' fill colour and outlined
+// with its line. Later series are drawn first, so the earlier ones stay in
+// front. A hole ends one area and the next value starts another. Each
+// point is kept as a bar of no size, so picking and unpicking work as
+// for bars.
+//
+class AreaChartDraw extends BarChartDraw
 {
+    /**
+     * The view passed in becomes dataObject, which every method below reads.
+     */
     AreaChartDraw(ChartDataView view)
     {
 	super(view);
     }
 
-    public void draw(Graphics g)
+    // the areas of each series
+    Polygon areas[][];
+
+    Point toPoint(double x, double y)
     {
+	int px = dataObject.xaxis.toPixel(x), py = dataObject.yaxis.toPixel(y);
+	return dataObject.xaxis.isVertical ? new Point(py, px) : new Point(px, py);
+    }
+
+    /**
+     * Turns each showing series into its points and its areas: the line
+     * through a run of points without holes, closed along the origin.
+     */
+    public void
+    recalc()
+    {
+	super.recalc();
+	ChartDataViewSeries actualSeries[] = dataObject.getSeries();
+	double origin = dataObject.yaxis.origin.value;
+	areas = new Polygon[actualSeries.length][];
+	bars = new Rectangle[actualSeries.length][];
+
+	for (int j = 0; j < actualSeries.length; j++) {
+	    ChartDataViewSeries series = actualSeries[j];
+	    if (!series.isShowing)
+		continue;
+	    bars[j] = new Rectangle[series.getLastPoint() + 1];
+	    java.util.Vector runs = new java.util.Vector();
+	    Polygon run = null;
+	    double lastx = 0;
+	    for (int a = series.getFirstPoint(); a <= series.getLastPoint(); a++) {
+		double x = series.getX(a), y = series.getY(a);
+		if (x == dataObject.holeValue || y == dataObject.holeValue) {
+		    if (run != null)
+			closeRun(run, lastx, origin, runs);
+		    run = null;
+		    continue;
+		}
+		if (run == null) {
+		    run = new Polygon();
+		    Point o = toPoint(x, origin);
+		    run.addPoint(o.x, o.y);
+		}
+		Point p = toPoint(x, y);
+		bars[j][a] = new Rectangle(p.x, p.y, 0, 0);
+		run.addPoint(p.x, p.y);
+		lastx = x;
+	    }
+	    if (run != null)
+		closeRun(run, lastx, origin, runs);
+	    areas[j] = new Polygon[runs.size()];
+	    runs.copyInto(areas[j]);
+	}
+	makeOrder();
+    }
+
+    void closeRun(Polygon run, double lastx, double origin, java.util.Vector runs)
+    {
+	Point o = toPoint(lastx, origin);
+	run.addPoint(o.x, o.y);
+	runs.addElement(run);
+    }
+
+    /**
+     * Fills the areas, the last series first, and draws their lines (not
+     * the edges along the origin).
+     */
+    public void
+    draw(Graphics graphics)
+    {
+	try {
+	    if (areas == null)
+		return;
+	    ChartDataViewSeries actualSeries[] = dataObject.getSeries();
+	    for (int j = areas.length - 1; j >= 0; j--) {
+		JCChartStyle s = actualSeries[j].getStyle();
+		if (areas[j] == null || s == null)
+		    continue;
+		for (int k = 0; k < areas[j].length; k++) {
+		    Polygon p = areas[j][k];
+		    Color c = s.getFillColor();
+		    if (c != null) {
+			graphics.setColor(c);
+			graphics.fillPolygon(p);
+		    }
+		    for (int i = 1; i + 2 < p.npoints; i++)
+			s.getLineStyle().draw(graphics, p.xpoints[i], p.ypoints[i],
+					      p.xpoints[i + 1], p.ypoints[i + 1]);
+		}
+	    }
+	}
+	catch (Exception e) {
+	    e.printStackTrace(System.out);
+	}
     }
 }
