@@ -186,6 +186,8 @@ public class JCChartArea extends ChartCanvas {
 			s[k].getXMinMax(m);
 			s[k].calcStep(a);
 		    }
+		    else if (v.getChartType() == JCChart.STACKING_BAR)
+			SBarChartDraw.getStackMinMax(v, m);
 		    else
 			s[k].getYMinMax(m);
 		    all.add(m);
