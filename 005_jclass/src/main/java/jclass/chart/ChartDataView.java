@@ -71,10 +71,15 @@ public class ChartDataView extends TrackChange implements JCSerializable {
 		s.init(sx, sy, this);
 	    }
 	    s.drawingOrder = i;
-	    if (source.getSeriesName(i) != null) s.name = source.getSeriesName(i);
-	    if (source.getSeriesLabel(i) != null) s.label = source.getSeriesLabel(i);
+	    // a source without names gives null or ""
+	    String n = source.getSeriesName(i);
+	    if (n != null && n.length() > 0) s.name = n;
+	    n = source.getSeriesLabel(i);
+	    if (n != null && n.length() > 0) s.label = n;
 	    series[i] = s;
 	}
+	// the styles are made now, in the order of the chart's default symbols
+	if (count > 0) getChartStyle(count - 1);
 	setPointLabels(source.getPointLabels());
 	setChanged(true);
     }
@@ -206,14 +211,14 @@ public class ChartDataView extends TrackChange implements JCSerializable {
     }
 
     /**
-     * A change is passed on to the chart area and the legend, which lay
-     * out and draw the chart again.
+     * A change is passed on to the legend and the chart area; the chart
+     * area's change lays out and draws the chart again, legend included.
      */
     public void setChanged(boolean c) {
 	super.setChanged(c);
 	if (c && chart != null) {
+	    chart.legend.setChanged(true, false);
 	    chart.chartArea.setChanged(true);
-	    chart.legend.setChanged(true);
 	}
     }
 
