@@ -85,6 +85,10 @@ public class JCChartTypesExample {
 		chart.getHeader().setIsShowing(true);
 		chart.getLegend().setIsShowing(true);
 
+		if (type == JCChart.HILO)
+			for (int i = 0; i < view.getNumSeries(); i++)
+				view.getSeries(i).getStyle().setLineWidth(3);
+
 		JCChartArea area = chart.getChartArea();
 		if (type != JCChart.POLAR && type != JCChart.RADAR && type != JCChart.FILLED_RADAR)
 			area.getXAxis(0).setAnnotationMethod(3);	// the point labels

@@ -10,7 +10,8 @@ import java.awt.Rectangle;
 // Drawing class for area charts: each series is the area between its
 // line and the y origin, filled with the series' fill colour and outlined
 // with its line. Later series are drawn first, so the earlier ones stay in
-// front. A hole ends one area and the next value starts another. Each
+// front. A hole ends one area and the next value starts another. A depth
+// above 0 gives the areas a 3D look as it does bars. Each
 // point is kept as a bar of no size, so picking and unpicking work as
 // for bars.
 //
@@ -89,7 +90,8 @@ class AreaChartDraw extends BarChartDraw
 
     /**
      * Fills the areas, the last series first, and draws their lines (not
-     * the edges along the origin).
+     * the edges along the origin). With depth, each area first gets its
+     * back, darker, and the roof between its line and the back's, lighter.
      */
     public void
     draw(Graphics graphics)
@@ -105,6 +107,19 @@ class AreaChartDraw extends BarChartDraw
 		for (int k = 0; k < areas[j].length; k++) {
 		    Polygon p = areas[j][k];
 		    Color c = s.getFillColor();
+		    Point d = depthOffset();
+		    if (c != null && (d.x != 0 || d.y != 0)) {
+			Polygon back = new Polygon(p.xpoints, p.ypoints, p.npoints);
+			back.translate(d.x, d.y);
+			graphics.setColor(c.darker());
+			graphics.fillPolygon(back);
+			graphics.setColor(c.brighter());
+			for (int i = 0; i + 1 < p.npoints; i++)
+			    graphics.fillPolygon(new int[] { p.xpoints[i], p.xpoints[i + 1],
+							     p.xpoints[i + 1] + d.x, p.xpoints[i] + d.x },
+				new int[] { p.ypoints[i], p.ypoints[i + 1],
+					    p.ypoints[i + 1] + d.y, p.ypoints[i] + d.y }, 4);
+		    }
 		    if (c != null) {
 			graphics.setColor(c);
 			graphics.fillPolygon(p);
