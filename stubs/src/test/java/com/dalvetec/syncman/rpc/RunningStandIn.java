@@ -1,0 +1,23 @@
+package com.dalvetec.syncman.rpc;
+
+import syncman.SyncManStandIn;
+
+/**
+ * The stand-in with the example settings, started once per test run on free loopback ports and
+ * named in the properties before ProcMgr and NetMgr load.
+ */
+public class RunningStandIn
+{
+    static SyncManStandIn standIn;
+
+    public static synchronized SyncManStandIn start() throws Exception
+    {
+        if (standIn == null) {
+            standIn = new SyncManStandIn("syncman.ini");
+            System.setProperty("com.dalvetec.syncman.pm.smpmd.port", "" + standIn.serve(0, true));
+            System.setProperty("com.dalvetec.syncman.rpc.smnmd.port", "" + standIn.serve(0, false));
+            System.setProperty("com.dalvetec.syncman.pm.DISPLAY", ":0");
+        }
+        return standIn;
+    }
+}
