@@ -1,6 +1,6 @@
 package com.dalvetec.helpviewer;
 
-import com.sun.java.swing.JButton;
+import javax.swing.JButton;
 
 import java.awt.Color;
 import java.awt.Insets;

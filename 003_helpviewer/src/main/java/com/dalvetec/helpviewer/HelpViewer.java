@@ -1,10 +1,10 @@
 package com.dalvetec.helpviewer;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.UIManager;
+import javax.swing.BorderFactory;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.UIManager;
 import com.dalvetec.syncman.dll.SMUtils;
 import com.dalvetec.syncman.pm.ProcMgr;
 import com.dalvetec.syncman.pm.SMEvent;
@@ -16,6 +16,8 @@ import ice.htmlbrowser.Browser;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.PrintJob;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -143,6 +145,13 @@ private HelpViewer(String startURL) {
 	printBtn.addActionListener(
 		new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
+				PrintJob job = getToolkit().getPrintJob(HelpViewer.this, getTitle(), null);
+				if (job != null) {
+					Graphics g = job.getGraphics();
+					browser.print(g);
+					g.dispose();
+					job.end();
+					}
 				}
 			}
 		);
