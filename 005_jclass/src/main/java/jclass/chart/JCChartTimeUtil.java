@@ -96,9 +96,8 @@ public class JCChartTimeUtil {
                         result.append(formatNumber(date.getHours(),false));
                         break;
                     case 'I':
-                        // Uses hours modulo 12, so 13:00 becomes 01 and both midnight and noon
-                        // become 00.
-                        result.append(formatNumber(date.getHours() % 12,false));
+                        // 13:00 becomes 01, and both midnight and noon become 12.
+                        result.append(formatNumber(hour12(date),false));
                         break;
                     case 'M':
                         result.append(formatNumber(date.getMinutes(),false));
@@ -159,7 +158,7 @@ public class JCChartTimeUtil {
                         break;
                     case'l':
                         // same as I with space padding
-                        result.append(formatNumber(date.getHours() % 12,true));
+                        result.append(formatNumber(hour12(date),true));
                         break;
                     case'm':
                         // month number
@@ -609,11 +608,11 @@ public class JCChartTimeUtil {
         return months[date.getMonth()];
     }
     /**
-     * The format is full month name, then full weekday name, then the raw 1900-based year. For
-     * example, "March/Friday/105".
+     * The format is full month name, then full weekday name, then the year. For example,
+     * "March/Friday/2005".
      */
     static String monthDayYear(Date date){
-        return months[date.getMonth()]+'/'+weekdays[date.getDay()]+'/'+Integer.toString(date.getYear());
+        return months[date.getMonth()]+'/'+weekdays[date.getDay()]+'/'+Integer.toString(date.getYear()+1900);
     }
     /**
      * Numbers below 10 get a leading space when padded, otherwise a leading zero. Numbers of 10 or
@@ -644,12 +643,17 @@ public class JCChartTimeUtil {
     {
         return "";
     }
+    /** The hour on a 12-hour clock, 1 to 12. */
+    private static int hour12(Date date)
+    {
+        return (date.getHours() + 11) % 12 + 1;
+    }
     static String hourMinute(Date date,boolean padded,boolean twentyfour){
         StringBuffer result=new StringBuffer();
         if(twentyfour)
             result.append(formatNumber(date.getHours(),padded));
         else
-            result.append(formatNumber(date.getHours() % 12,padded));
+            result.append(formatNumber(hour12(date),padded));
         result.append(':');
         result.append(formatNumber(date.getMinutes(),padded));
         return new String(result);

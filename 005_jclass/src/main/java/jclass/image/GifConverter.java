@@ -102,8 +102,9 @@ public class GifConverter implements ImageConsumer {
       do {
         Thread.sleep(10);
       } while (myThread == null);
-      // Blocks until the delivering thread ends, not merely until the GIF is written.
-      myThread.join();
+      // Blocks until the delivering thread ends, not merely until the GIF is written. A producer
+      // that delivers on this thread has finished already.
+      if ( myThread != Thread.currentThread() ) myThread.join();
     } catch ( InterruptedException e ) {}
   }
 
@@ -215,10 +216,9 @@ public class GifConverter implements ImageConsumer {
 
     // figure out how many color bits we'll need (1-8)
     int bpp;
-    // 3 and 7 bits are skipped, and 65 to 255 colors use 8 bits. Example: 10 colors give bpp 4 and
-    // a 16-entry table.
-    if ( colors.size()<=2 )       bpp=1;
-    else if ( colors.size()<=4 )  bpp=2;
+    // 1, 3 and 7 bits are skipped (the LZW minimum code size is at least 2), and 65 to 255 colors
+    // use 8 bits. Example: 10 colors give bpp 4 and a 16-entry table.
+    if ( colors.size()<=4 )       bpp=2;
     else if ( colors.size()<=16 ) bpp=4;
     else if ( colors.size()<=32 ) bpp=5;
     else if ( colors.size()<=64 ) bpp=6;
@@ -320,13 +320,12 @@ public class GifConverter implements ImageConsumer {
       // check raw input pixels with current code table for match
       u = lzw.getCodeForString(rawPixels);
       if ( lzw.isFull() ) {
-        // dictionary is full, so output a CC code and reset the dictionary
-        // reset search prefix
-        pixels.clear();
-        // u is the code of the extended string, found before the table was reported full.
-        putBits(u, lzw.currentCodeSize);
+        // dictionary is full, so output the prefix's code and a CC code, reset the dictionary
+        // and restart the search prefix with this pixel
+        putBits(lzw.getCodeForString(pixels), lzw.currentCodeSize);
         putBits(lzw.clearCode, lzw.currentCodeSize);
         lzw.clear();
+        pixels=new ByteString(aByte);
       } else if ( u==-1 ) {
         // pixel string couldn't be found in dictionary, so add it
         lzw.addString(rawPixels);
