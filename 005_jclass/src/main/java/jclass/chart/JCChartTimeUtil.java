@@ -612,7 +612,7 @@ public class JCChartTimeUtil {
      * "March/Friday/2005".
      */
     static String monthDayYear(Date date){
-        return months[date.getMonth()]+'/'+weekdays[date.getDay()]+'/'+Integer.toString(date.getYear()+1900);
+        return months[date.getMonth()]+'/'+weekdays[date.getDay()]+'/'+Integer.toString(1900 + date.getYear());
     }
     /**
      * Numbers below 10 get a leading space when padded, otherwise a leading zero. Numbers of 10 or
@@ -644,8 +644,7 @@ public class JCChartTimeUtil {
         return "";
     }
     /** The hour on a 12-hour clock, 1 to 12. */
-    private static int hour12(Date date)
-    {
+    static int hour12(Date date){
         return (date.getHours() + 11) % 12 + 1;
     }
     static String hourMinute(Date date,boolean padded,boolean twentyfour){
