@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.Hashtable;
 
 import jclass.util.JCVector;
@@ -28,6 +30,12 @@ public class JCChartArea extends ChartCanvas {
     JCAxis vertActionAxis = null;
     boolean inAction = false;
     boolean fastAction = false;
+    /** the mouse action running, with the pointer's last place */
+    ActionHandler action = null;
+    Point actionPoint = null;
+    /** the action axes' min and max and the angles when the action began */
+    DerivedDouble[] savedBounds = null;
+    int savedElevation, savedRotation;
 
     /** 1 degrees, 2 radians, 3 grads */
     int angleUnit = 1;
@@ -241,10 +249,11 @@ public class JCChartArea extends ChartCanvas {
 	    axes[i].drawGrid(gc);
 	}
 
-	// the data, in drawing order, clipped to the plot
+	// the data, in drawing order, clipped to the plot; a fast action
+	// leaves it out until the action ends
 	Graphics pg = gc.create();
 	pg.clipRect(r.x, r.y, r.width + 1, r.height + 1);
-	for (int order = 0; order < chart.data.size(); order++) {
+	for (int order = 0; !(inAction && fastAction) && order < chart.data.size(); order++) {
 	    for (int i = 0; i < chart.data.size(); i++) {
 		ChartDataView v = (ChartDataView)chart.data.elementAt(i);
 		if (v != null && v.drawingOrder == order)
@@ -293,8 +302,105 @@ public class JCChartArea extends ChartCanvas {
 	setChanged(true);
     }
 
-    /** Mouse actions come with issue [11-jchart-interaction]. */
+    /**
+     * Stops the running mouse action and gives the action axes and the
+     * angles back what they had when it began.
+     */
     public void cancel() {
+	if (action == null) return;
+	action = null;
+	inAction = false;
+	JCAxis[] a = { horizActionAxis, vertActionAxis };
+	for (int i = 0; i < a.length; i++) {
+	    if (a[i] == null) continue;
+	    a[i].min = savedBounds[2 * i];
+	    a[i].max = savedBounds[2 * i + 1];
+	    a[i].setChanged(true, false);
+	}
+	elevation = savedElevation;
+	rotation = savedRotation;
+	needsRepaint = true;
+	setChanged(true);
+    }
+
+    /**
+     * A press starts the action the chart's trigger gives its modifier
+     * keys (0 rotate, 1 zoom, 2 translate), a drag carries it on and the
+     * release ends it.
+     */
+    public void processMouseEvent(MouseEvent e) {
+	super.processMouseEvent(e);
+	if (chart == null || e.isPopupTrigger()) return;
+	if (e.getID() == MouseEvent.MOUSE_PRESSED) {
+	    requestFocus();
+	    EventTrigger t = chart.findMatchingTrigger(e.getModifiers());
+	    action = null;
+	    if (t == null) return;
+	    switch (t.action) {
+	    case 0: action = new RotateHandler(this); break;
+	    case 1: action = new ZoomHandler(this); break;
+	    case 2: action = new TranslateHandler(this); break;
+	    default: return;
+	    }
+	    JCAxis[] a = { horizActionAxis, vertActionAxis };
+	    savedBounds = new DerivedDouble[4];
+	    for (int i = 0; i < a.length; i++) {
+		if (a[i] == null) continue;
+		savedBounds[2 * i] = new DerivedDouble(a[i].min.value, a[i].min.isDefault);
+		savedBounds[2 * i + 1] = new DerivedDouble(a[i].max.value, a[i].max.isDefault);
+	    }
+	    savedElevation = elevation;
+	    savedRotation = rotation;
+	    actionPoint = e.getPoint();
+	    action.start(e.getX(), e.getY());
+	}
+	else if (e.getID() == MouseEvent.MOUSE_RELEASED && action != null) {
+	    ActionHandler a = action;
+	    action = null;
+	    a.end(e.getX(), e.getY());
+	}
+    }
+
+    public void processMouseMotionEvent(MouseEvent e) {
+	super.processMouseMotionEvent(e);
+	if (action != null && e.getID() == MouseEvent.MOUSE_DRAGGED) {
+	    actionPoint = e.getPoint();
+	    action.animate(e.getX(), e.getY());
+	}
+    }
+
+    /**
+     * In rotate, zoom or translate mode (during the action, or with the
+     * modifier keys of its trigger held) the chart's reset key gives the
+     * axes their automatic range; the cancel key undoes a running action.
+     */
+    protected void processKeyEvent(KeyEvent e) {
+	super.processKeyEvent(e);
+	if (chart == null || e.getID() != KeyEvent.KEY_PRESSED) return;
+	EventTrigger t = chart.findMatchingTrigger(e.getModifiers());
+	if (action == null && (t == null || t.action > 2)) return;
+	if (isKey(e, chart.getResetKey())) {
+	    action = null;
+	    inAction = false;
+	    chart.reset();
+	}
+	else if (isKey(e, chart.getCancelKey()))
+	    chart.cancel();
+    }
+
+    /** Whether the key is pressed, whatever modifier keys are held. */
+    static boolean isKey(KeyEvent e, int key) {
+	return e.getKeyChar() == key || e.getKeyCode() == Character.toUpperCase((char)key);
+    }
+
+    /**
+     * A repaint wipes what the running action drew on the screen, such
+     * as the zoom's rubber band, so the action draws it again.
+     */
+    public void paint(Graphics g) {
+	super.paint(g);
+	if (action != null && actionPoint != null)
+	    action.reanimate(actionPoint.x, actionPoint.y);
     }
 
     /**
