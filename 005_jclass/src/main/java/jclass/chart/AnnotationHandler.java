@@ -123,7 +123,7 @@ class AnnotationHandler implements JCSerializable {
 	realPlacement = parent.placement.value;  
 	if (parent.getPlacementIsDefault()) {
 	    if (!parent.origin.isDefault) realPlacement = 5;
-	    realPlacement = 1;
+	    else realPlacement = 1;
 	}
 
 	// under certain conditions, the annotations will be below the axis
