@@ -893,9 +893,11 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 
 	// A null array leaves the chart with no data views.
 	if ( newPlotInfo == null ) return;
+	// Drawing order follows position in the array.
 	for (int i= 0; i < newPlotInfo.length; i++) {
 	    if (newPlotInfo[i] != null) {
 		newPlotInfo[i].setParent(this);
+		newPlotInfo[i].drawingOrder = i;
 	    }
 	    data.setElementAt(i, newPlotInfo[i]);
 	}
