@@ -52,6 +52,16 @@ public class JCAxisTitle extends ChartText
 
 
     /**
+     * Sets the text; an axis title with text is shown.
+     */
+    public synchronized void setText (String s, boolean formatted)
+    {
+        super.setText (s, formatted);
+        if (s != null) setIsShowing (true);
+    }
+
+
+    /**
      * Set the axis title's position relative to its axis. Setting a placement
      * turns its default off, so its position will no longer be set
      * automatically.
