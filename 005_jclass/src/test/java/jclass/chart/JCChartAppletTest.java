@@ -101,6 +101,7 @@ public class JCChartAppletTest
         assertEquals(32, c.getLegend().getAnchor());
         assertEquals(10, c.getChartArea().getXAxis(0).getMin(), 0);
         assertEquals("Packets", c.getChartArea().getYAxis(0).getTitle().getText());
+        assertTrue(c.getChartArea().getYAxis(0).getTitle().getIsShowing());
         assertEquals(1, c.getTrigger(0).modifiers);
         assertEquals(1, c.getTrigger(0).action);
         BufferedImage img = JCChartTest.print(c);
