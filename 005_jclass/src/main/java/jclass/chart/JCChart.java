@@ -648,6 +648,8 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 			chartAreaPS.width, chartAreaPS.height );
 	footer.reshape( footerP.x + margins.left, footerP.y + margins.top,
 			footerPS.width, footerPS.height );
+	// Chart labels follow their points to where the new layout puts them.
+	updateChartLabels();
     }
 
     /**
