@@ -42,11 +42,20 @@ public class JCChartLabelTest
         assertTrue(JCChartTest.count(img, r, Color.black) > 10);
         assertTrue(JCChartTest.count(img, free.getBounds(), Color.black) > 10);
 
-        // the label follows its point when the axis is zoomed
-        c.zoom(20, 45, c.getChartArea().getXAxis(0), true);
-        JCChartTest.print(c);
-        p = JCChartTest.pixel(c, 40, 270);
-        assertEquals(p.x, attached.getX() + attached.getWidth() / 2, 1);
+        // the label follows its point when the axis is zoomed (on the
+        // event thread, so that no paint of the chart comes between)
+        final JCChart chart = c;
+        final JCChartLabel label = attached;
+        final Point[] at = new Point[2];
+        java.awt.EventQueue.invokeAndWait(new Runnable() {
+            public void run()
+            {
+                chart.zoom(20, 45, chart.getChartArea().getXAxis(0), true);
+                at[0] = JCChartTest.pixel(chart, 40, 270);
+                at[1] = new Point(label.getX() + label.getWidth() / 2, label.getY() + label.getHeight());
+            }
+        });
+        assertEquals(at[0].x, at[1].x, 1);
     }
 
     @Test
