@@ -56,7 +56,7 @@ public class JCChartLabel extends ChartCanvas implements JCChartListener {
 
     public JCDataIndex getDataIndex() { return dataIndex; }
 
-    public synchronized void setDataIndex(JCDataIndex index) {
+    public void setDataIndex(JCDataIndex index) {
 	dataIndex = index;
 	recalc();
     }
@@ -100,23 +100,27 @@ public class JCChartLabel extends ChartCanvas implements JCChartListener {
     }
 
     /**
-     * Sizes the label to its text and puts it in its place.
+     * Sizes the label to its text and puts it in its place. The AWT tree
+     * lock is taken first, as the chart's layout holds it when it calls
+     * this, so that reshape locks in the same order on every thread.
      */
     public void recalc() {
-	int border = getHighlightThickness() + getShadowThickness();
-	Insets in = getInsets();
-	label.recalc();
-	ps.width = cc_width.isDefault ? label.getWidth() + 2 * border + in.left + in.right : cc_width.value;
-	ps.height = cc_height.isDefault ? label.getHeight() + 2 * border + in.top + in.bottom : cc_height.value;
-	label.reshape(0, 0, ps.width - 2 * border - in.left - in.right,
-		      ps.height - 2 * border - in.top - in.bottom);
-	Point p = point();
-	if (p != null)
-	    reshape(p.x - ps.width / 2, p.y - ps.height - OFFSET, ps.width, ps.height);
-	else
-	    reshape(left.value, top.value, ps.width, ps.height);
-	setChanged(false, false);
-	needsRepaint = true;
+	synchronized (getTreeLock()) {
+	    int border = getHighlightThickness() + getShadowThickness();
+	    Insets in = getInsets();
+	    label.recalc();
+	    ps.width = cc_width.isDefault ? label.getWidth() + 2 * border + in.left + in.right : cc_width.value;
+	    ps.height = cc_height.isDefault ? label.getHeight() + 2 * border + in.top + in.bottom : cc_height.value;
+	    label.reshape(0, 0, ps.width - 2 * border - in.left - in.right,
+			  ps.height - 2 * border - in.top - in.bottom);
+	    Point p = point();
+	    if (p != null)
+		reshape(p.x - ps.width / 2, p.y - ps.height - OFFSET, ps.width, ps.height);
+	    else
+		reshape(left.value, top.value, ps.width, ps.height);
+	    setChanged(false, false);
+	    needsRepaint = true;
+	}
     }
 
     public Dimension preferredSize() {

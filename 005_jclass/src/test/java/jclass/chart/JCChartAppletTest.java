@@ -5,19 +5,16 @@ import static org.junit.Assert.*;
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
-import java.applet.AudioClip;
 import java.awt.Color;
 import java.awt.Frame;
-import java.awt.Image;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.URL;
-import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.Vector;
 
 import jclass.util.JCString;
@@ -30,30 +27,27 @@ import org.junit.Test;
  */
 public class JCChartAppletTest
 {
-    /** The browser: the page's parameters, and the documents shown. */
-    static class Browser implements AppletStub, AppletContext
-    {
-        Hashtable params = new Hashtable();
-        Vector shown = new Vector();
-        URL page;
+    Hashtable params = new Hashtable();
+    Vector shown = new Vector();
 
-        Browser() throws Exception { page = new URL("http://localhost/charts/unit7.html"); }
-        public boolean isActive() { return true; }
-        public URL getDocumentBase() { return page; }
-        public URL getCodeBase() { return page; }
-        public String getParameter(String name) { return (String)params.get(name); }
-        public AppletContext getAppletContext() { return this; }
-        public void appletResize(int width, int height) { }
-        public AudioClip getAudioClip(URL url) { return null; }
-        public Image getImage(URL url) { return null; }
-        public Applet getApplet(String name) { return null; }
-        public Enumeration getApplets() { return new Vector().elements(); }
-        public void showDocument(URL url) { shown.addElement(url); }
-        public void showDocument(URL url, String target) { shown.addElement(url); }
-        public void showStatus(String status) { }
-        public void setStream(String key, InputStream stream) { }
-        public InputStream getStream(String key) { return null; }
-        public Iterator getStreamKeys() { return null; }
+    /** The browser's part: the page's parameters, and showing documents. */
+    Object browser() throws Exception
+    {
+        final URL page = new URL("http://localhost/charts/unit7.html");
+        return Proxy.newProxyInstance(getClass().getClassLoader(),
+                                      new Class[] { AppletStub.class, AppletContext.class },
+                                      new InvocationHandler() {
+            public Object invoke(Object proxy, Method m, Object[] args)
+            {
+                String n = m.getName();
+                if (n.equals("getParameter")) return params.get(args[0]);
+                if (n.equals("getDocumentBase") || n.equals("getCodeBase")) return page;
+                if (n.equals("getAppletContext")) return proxy;
+                if (n.equals("isActive")) return Boolean.TRUE;
+                if (n.equals("showDocument")) shown.addElement(args[0]);
+                return null;
+            }
+        });
     }
 
     JCChartTest window = new JCChartTest();
@@ -67,21 +61,20 @@ public class JCChartAppletTest
     @Test
     public void parametersGiveTheDataTitlesAxesSeriesAndTriggers() throws Exception
     {
-        Browser browser = new Browser();
-        browser.params.put("chart.data", JCChartTest.DATA);
-        browser.params.put("header.text", "Unit 7 [HREF=unit7-help.html]help[/HREF]");
-        browser.params.put("header.isShowing", "true");
-        browser.params.put("footer.text", "sampled every 10 s");
-        browser.params.put("footer.isShowing", "true");
-        browser.params.put("legend.isShowing", "true");
-        browser.params.put("legend.anchor", "south");
-        browser.params.put("xaxis.min", "10");
-        browser.params.put("yaxis.title.text", "Packets");
-        browser.params.put("data.series2.label", "Out");
-        browser.params.put("data.series2.line.color", "red");
-        browser.params.put("zoomTrigger", "SHIFT");
+        params.put("chart.data", JCChartTest.DATA);
+        params.put("header.text", "Unit 7 [HREF=unit7-help.html]help[/HREF]");
+        params.put("header.isShowing", "true");
+        params.put("footer.text", "sampled every 10 s");
+        params.put("footer.isShowing", "true");
+        params.put("legend.isShowing", "true");
+        params.put("legend.anchor", "south");
+        params.put("xaxis.min", "10");
+        params.put("yaxis.title.text", "Packets");
+        params.put("data.series2.label", "Out");
+        params.put("data.series2.line.color", "red");
+        params.put("zoomTrigger", "SHIFT");
         Applet applet = new Applet();
-        applet.setStub(browser);
+        applet.setStub((AppletStub)browser());
 
         JCChart c = new JCChart(applet, "chart");
         applet.setLayout(new java.awt.BorderLayout());
@@ -118,10 +111,10 @@ public class JCChartAppletTest
         mouse(h, MouseEvent.MOUSE_MOVED, link);
         mouse(h, MouseEvent.MOUSE_PRESSED, link);
         mouse(h, MouseEvent.MOUSE_RELEASED, link);
-        assertEquals("[http://localhost/charts/unit7-help.html]", browser.shown.toString());
+        assertEquals("[http://localhost/charts/unit7-help.html]", shown.toString());
         mouse(h, MouseEvent.MOUSE_MOVED, new Point(link.x - w + 10, link.y));
         mouse(h, MouseEvent.MOUSE_RELEASED, new Point(link.x - w + 10, link.y));
-        assertEquals(1, browser.shown.size());
+        assertEquals(1, shown.size());
     }
 
     static void mouse(java.awt.Component c, int id, Point p)
