@@ -6,6 +6,7 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Color;
+import java.awt.Cursor;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
@@ -109,11 +110,13 @@ public class JCChartAppletTest
         Point link = new Point(h.getX() + h.getDrawingArea().x + h.getLabel().getLeft() + w - 5,
                                h.getY() + h.getDrawingArea().y + h.getLabel().getTop() + 5);
         mouse(h, MouseEvent.MOUSE_MOVED, link);
+        assertEquals(Cursor.HAND_CURSOR, window.frame.getCursor().getType());
         mouse(h, MouseEvent.MOUSE_PRESSED, link);
         mouse(h, MouseEvent.MOUSE_RELEASED, link);
         assertEquals("[http://localhost/charts/unit7-help.html]", shown.toString());
         mouse(h, MouseEvent.MOUSE_MOVED, new Point(link.x - w + 10, link.y));
         mouse(h, MouseEvent.MOUSE_RELEASED, new Point(link.x - w + 10, link.y));
+        assertEquals(Cursor.DEFAULT_CURSOR, window.frame.getCursor().getType());
         assertEquals(1, shown.size());
     }
 

@@ -115,6 +115,22 @@ public class JCChartAreaActionTest
     }
 
     @Test
+    public void fastActionDrawsTheDataOnlyOnceTheActionEnds() throws Exception
+    {
+        show();
+        trigger(InputEvent.CTRL_MASK, 2);
+        chart.getDataView(0).getSeries(1).getStyle().setLineColor(java.awt.Color.red);
+        a.setFastAction(true);
+        Point p = JCChartTest.pixel(chart, 25, 300);
+        mouse(a, MouseEvent.MOUSE_PRESSED, InputEvent.CTRL_DOWN_MASK, p);
+        mouse(a, MouseEvent.MOUSE_DRAGGED, InputEvent.CTRL_DOWN_MASK, new Point(p.x - 60, p.y));
+        java.awt.Rectangle plot = new java.awt.Rectangle(a.getX(), a.getY(), a.getWidth(), a.getHeight());
+        assertEquals(0, JCChartTest.count(JCChartTest.print(chart), plot, java.awt.Color.red));
+        mouse(a, MouseEvent.MOUSE_RELEASED, InputEvent.CTRL_DOWN_MASK, new Point(p.x - 60, p.y));
+        assertTrue(JCChartTest.count(JCChartTest.print(chart), plot, java.awt.Color.red) > 20);
+    }
+
+    @Test
     public void rotateTurnsADeepChartWithinItsLimits() throws Exception
     {
         show();
