@@ -648,6 +648,8 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 			chartAreaPS.width, chartAreaPS.height );
 	footer.reshape( footerP.x + margins.left, footerP.y + margins.top,
 			footerPS.width, footerPS.height );
+	// Chart labels follow their points to where the new layout puts them.
+	updateChartLabels();
     }
 
     /**
@@ -893,9 +895,11 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 
 	// A null array leaves the chart with no data views.
 	if ( newPlotInfo == null ) return;
+	// Drawing order follows position in the array.
 	for (int i= 0; i < newPlotInfo.length; i++) {
 	    if (newPlotInfo[i] != null) {
 		newPlotInfo[i].setParent(this);
+		newPlotInfo[i].drawingOrder = i;
 	    }
 	    data.setElementAt(i, newPlotInfo[i]);
 	}
