@@ -300,8 +300,9 @@ public class Delta extends DecoratedFrame implements ShowDataListener, com.dalve
 	  if (hds.getSeriesSize()>displaySamples)
 	  {
 	    snap = (HistoryDataSeries) CreateCopy(hds);
-	    // The visible amount equals displaySamples, so the thumb begins at the latest full window.
-	    scrollbar1.setValues(snap.getSeriesSize()-displaySamples,displaySamples,0,snap.getSeriesSize()-1);
+	    // The visible amount is displaySamples and the maximum the sample count, so the thumb
+	    // begins at, and can reach, the latest full window.
+	    scrollbar1.setValues(snap.getSeriesSize()-displaySamples,displaySamples,0,snap.getSeriesSize());
 	    sampleLabel.setText("    Number of Samples = "+snap.getSeriesSize()+"         ");
 	    scrollPanel.setVisible(true);
 	    bevelPanel2.validate();
@@ -394,6 +395,12 @@ public class Delta extends DecoratedFrame implements ShowDataListener, com.dalve
 	  System.out.println(e);
 	}
 	return object_copy;
+    }
+
+    public static void main(String[] args)
+    {
+	Delta frame = new Delta(args);
+	frame.show();
     }
 
 }

@@ -176,4 +176,10 @@ public class Tester extends DecoratedFrame implements TimerClient
   {
 
   }
+
+  public static void main(String[] args)
+  {
+    Tester frame = new Tester();
+    frame.show();
+  }
 }
