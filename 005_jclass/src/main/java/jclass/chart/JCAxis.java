@@ -438,10 +438,13 @@ public class JCAxis extends ChartRegion {
     }
 
     /**
-     * The first value at or above min on the grid origin + k * inc.
+     * The first value at or above min on the grid origin + k * inc, the
+     * origin taken to the precision of the labels, so that a label's text
+     * names the value it stands at, also where a zoom or translate leaves
+     * the origin at an off-grid min.
      */
     double firstInc(double inc) {
-	double o = origin.value;
+	double o = JCChartUtil.precCorrect(precision.value, origin.value);
 	double k = Math.ceil((min.value - o) / inc - 1e-9);
 	return o + k * inc;
     }

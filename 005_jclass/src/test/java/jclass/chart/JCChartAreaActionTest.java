@@ -92,6 +92,37 @@ public class JCChartAreaActionTest
     }
 
     @Test
+    public void zoomedAxesLabelTheValuesTheyStandAt() throws Exception
+    {
+        show();
+        trigger(InputEvent.SHIFT_MASK, 1);
+        // on the event thread, so that no paint of the chart comes between
+        java.awt.EventQueue.invokeAndWait(new Runnable() {
+            public void run()
+            {
+                drag(a, InputEvent.SHIFT_DOWN_MASK, JCChartTest.pixel(chart, 4.08, 354.08),
+                     JCChartTest.pixel(chart, 34.08, 104.08));
+            }
+        });
+        // off the label grid of either axis
+        assertRange(x, 4.08, 34.08, 0.5);
+        assertRange(y, 104.08, 354.08, 5);
+        JCAxis[] axes = { x, y };
+        for (int i = 0; i < axes.length; i++) {
+            int shown = 0;
+            for (int j = 0; j < axes[i].getAnnotations().size(); j++) {
+                ChartText t = ((JCValueLabel)axes[i].getAnnotations().elementAt(j)).getChartText();
+                if (!t.isShowing) continue;
+                // each label stands at the value its text names
+                int centre = axes[i].isVertical ? t.getTop() + t.getHeight() / 2 : t.getLeft() + t.getWidth() / 2;
+                assertEquals(t.getText(), axes[i].toPixel(Double.parseDouble(t.getText())), centre, 1);
+                shown++;
+            }
+            assertTrue(shown >= 2);
+        }
+    }
+
+    @Test
     public void translateDragsTheRangeAndCancelPutsItBack() throws Exception
     {
         show();
