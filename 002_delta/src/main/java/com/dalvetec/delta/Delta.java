@@ -19,6 +19,7 @@ import java.awt.Scrollbar;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
+import java.awt.event.ComponentEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.ByteArrayInputStream;
@@ -125,6 +126,7 @@ public class Delta extends DecoratedFrame implements ShowDataListener, com.dalve
 
 	setLayout(borderLayout1);
 	setSize(new Dimension(553, 329));
+	this.addComponentListener(new delta_this_componentAdapter(this));
 	bevelPanel1.setLayout(borderLayout3);
 	bevelPanel2.setLayout(borderLayout2);
 	scrollPanel.setLayout(borderLayout4);
@@ -273,6 +275,15 @@ public class Delta extends DecoratedFrame implements ShowDataListener, com.dalve
     }
 
 
+
+    /**
+     * Keeps the window at least MIN_SIZE wide.
+     */
+    void this_componentResized(ComponentEvent e)
+    {
+	if (getSize().width < MIN_SIZE)
+	  setSize(MIN_SIZE, getSize().height);
+    }
 
     void closeButton_actionPerformed(ActionEvent e)
     {
