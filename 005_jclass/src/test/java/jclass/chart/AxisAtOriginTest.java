@@ -3,11 +3,16 @@ package jclass.chart;
 import static org.junit.Assert.*;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class AxisAtOriginTest
 {
     JCChartTest window = new JCChartTest();
+
+    @Rule
+    public TestRule eventThread = JCChartTest.onEventThread();
 
     @After
     public void close()

@@ -19,13 +19,18 @@ import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditor;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * The chart beans as a bean builder and the run-time property sheet use them.
  */
 public class ChartBeansTest
 {
+    @Rule
+    public TestRule eventThread = JCChartTest.onEventThread();
+
     @After
     public void close()
     {

@@ -8,7 +8,9 @@ import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * The chart types other than plot, each painted into an image through the
@@ -20,6 +22,9 @@ public class ChartTypesTest
 
     /** shows the charts in its window */
     JCChartTest window = new JCChartTest();
+
+    @Rule
+    public TestRule eventThread = JCChartTest.onEventThread();
 
     @After
     public void close()

@@ -6,11 +6,16 @@ import java.awt.Color;
 import java.io.ByteArrayInputStream;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class DataViewOrderTest
 {
     JCChartTest window = new JCChartTest();
+
+    @Rule
+    public TestRule eventThread = JCChartTest.onEventThread();
 
     @After
     public void close()

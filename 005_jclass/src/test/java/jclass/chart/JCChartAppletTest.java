@@ -20,7 +20,9 @@ import java.util.Vector;
 
 import jclass.util.JCString;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * A chart built from an applet's parameters, in a small applet host doing
@@ -52,6 +54,9 @@ public class JCChartAppletTest
     }
 
     JCChartTest window = new JCChartTest();
+
+    @Rule
+    public TestRule eventThread = JCChartTest.onEventThread();
 
     @After
     public void close()

@@ -9,7 +9,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * Mouse actions and picking, driven by the mouse and key events a user's
@@ -21,6 +23,9 @@ public class JCChartAreaActionTest
     JCChart chart;
     JCChartArea a;
     JCAxis x, y;
+
+    @Rule
+    public TestRule eventThread = JCChartTest.onEventThread();
 
     @After
     public void close()
@@ -96,14 +101,8 @@ public class JCChartAreaActionTest
     {
         show();
         trigger(InputEvent.SHIFT_MASK, 1);
-        // on the event thread, so that no paint of the chart comes between
-        java.awt.EventQueue.invokeAndWait(new Runnable() {
-            public void run()
-            {
-                drag(a, InputEvent.SHIFT_DOWN_MASK, JCChartTest.pixel(chart, 4.08, 354.08),
-                     JCChartTest.pixel(chart, 34.08, 104.08));
-            }
-        });
+        drag(a, InputEvent.SHIFT_DOWN_MASK, JCChartTest.pixel(chart, 4.08, 354.08),
+             JCChartTest.pixel(chart, 34.08, 104.08));
         // off the label grid of either axis
         assertRange(x, 4.08, 34.08, 0.5);
         assertRange(y, 104.08, 354.08, 5);

@@ -9,11 +9,16 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class JCChartLabelTest
 {
     JCChartTest window = new JCChartTest();
+
+    @Rule
+    public TestRule eventThread = JCChartTest.onEventThread();
 
     @After
     public void close()
@@ -42,20 +47,9 @@ public class JCChartLabelTest
         assertTrue(JCChartTest.count(img, r, Color.black) > 10);
         assertTrue(JCChartTest.count(img, free.getBounds(), Color.black) > 10);
 
-        // the label follows its point when the axis is zoomed (on the
-        // event thread, so that no paint of the chart comes between)
-        final JCChart chart = c;
-        final JCChartLabel label = attached;
-        final Point[] at = new Point[2];
-        java.awt.EventQueue.invokeAndWait(new Runnable() {
-            public void run()
-            {
-                chart.zoom(20, 45, chart.getChartArea().getXAxis(0), true);
-                at[0] = JCChartTest.pixel(chart, 40, 270);
-                at[1] = new Point(label.getX() + label.getWidth() / 2, label.getY() + label.getHeight());
-            }
-        });
-        assertEquals(at[0].x, at[1].x, 1);
+        // the label follows its point when the axis is zoomed
+        c.zoom(20, 45, c.getChartArea().getXAxis(0), true);
+        assertEquals(JCChartTest.pixel(c, 40, 270).x, attached.getX() + attached.getWidth() / 2, 1);
     }
 
     @Test

@@ -3,6 +3,7 @@ package jclass.chart;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -26,13 +27,22 @@ public class JCChartSnapshotTest
     @Test(timeout = 20000)
     public void snapshotWrittenAsGifDecodesToTheSamePixels() throws Exception
     {
-        JCChart c = window.show(JCChartTest.chart(JCChartTest.DATA));
-        c.getHeader().setText("Unit 7 traffic");
-        c.getHeader().setIsShowing(true);
-        c.getLegend().setIsShowing(true);
-        c.getDataView(0).getSeries(1).getStyle().setLineColor(Color.red);
-        c.validate();
-        Image snap = c.snapshot();
+        final JCChart c = JCChartTest.chart(JCChartTest.DATA);
+        final Image[] shot = { null };
+        // on the event thread, so that no paint of the chart comes between
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run()
+            {
+                window.show(c);
+                c.getHeader().setText("Unit 7 traffic");
+                c.getHeader().setIsShowing(true);
+                c.getLegend().setIsShowing(true);
+                c.getDataView(0).getSeries(1).getStyle().setLineColor(Color.red);
+                c.validate();
+                shot[0] = c.snapshot();
+            }
+        });
+        Image snap = shot[0];
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new GifConverter(snap, out).convertSynchronous();
         BufferedImage gif = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));

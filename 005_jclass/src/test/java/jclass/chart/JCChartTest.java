@@ -3,6 +3,7 @@ package jclass.chart;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Point;
@@ -13,7 +14,11 @@ import java.util.Date;
 import java.util.Vector;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 
 /**
  * The plot chart's jobs, each painted into an image through the chart's own print.
@@ -28,6 +33,40 @@ public class JCChartTest
         "'Out' 50 110 190 160 270 220\n";
 
     Frame frame;
+
+    /**
+     * Runs each test on the event thread, so that no paint of a shown chart
+     * comes between its steps.
+     */
+    static TestRule onEventThread()
+    {
+        return new TestRule() {
+            public Statement apply(final Statement test, Description d)
+            {
+                return new Statement() {
+                    public void evaluate() throws Throwable
+                    {
+                        final Throwable[] failed = { null };
+                        EventQueue.invokeAndWait(new Runnable() {
+                            public void run()
+                            {
+                                try {
+                                    test.evaluate();
+                                }
+                                catch (Throwable t) {
+                                    failed[0] = t;
+                                }
+                            }
+                        });
+                        if (failed[0] != null) throw failed[0];
+                    }
+                };
+            }
+        };
+    }
+
+    @Rule
+    public TestRule eventThread = onEventThread();
 
     @After
     public void close()
