@@ -41,7 +41,6 @@ class AreaChartDraw extends BarChartDraw
     public void
     recalc()
     {
-	super.recalc();
 	ChartDataViewSeries actualSeries[] = dataObject.getSeries();
 	double origin = dataObject.yaxis.origin.value;
 	areas = new Polygon[actualSeries.length][];

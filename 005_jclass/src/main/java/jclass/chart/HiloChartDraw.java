@@ -34,7 +34,6 @@ class HiloChartDraw extends BarChartDraw
     public void
     recalc()
     {
-	numActiveDataSeries = 0;
 	ChartDataViewSeries actualSeries[] = dataObject.getSeries();
 	bars = new Rectangle[actualSeries.length][];
 	int n = groupSize();
@@ -47,7 +46,6 @@ class HiloChartDraw extends BarChartDraw
 	    }
 	    if (!showing)
 		continue;
-	    numActiveDataSeries += n;
 	    for (int k = 0; k < n; k++)
 		bars[j + k] = new Rectangle[last + 1];
 	    for (int a = actualSeries[j].getFirstPoint(); a <= last; a++) {

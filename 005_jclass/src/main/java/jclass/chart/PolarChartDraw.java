@@ -74,7 +74,6 @@ class PolarChartDraw extends BarChartDraw
     public void
     recalc()
     {
-	numActiveDataSeries = 0;
 	Rectangle plot = chartArea.plotRect;
 	FontMetrics fm = chartArea.getFontMetrics(font());
 	int lw = labelWidth(fm) + 6, lh = fm.getHeight() + 4;
@@ -88,7 +87,6 @@ class PolarChartDraw extends BarChartDraw
 	    ChartDataViewSeries series = actualSeries[j];
 	    if (!series.isShowing)
 		continue;
-	    numActiveDataSeries++;
 	    bars[j] = new Rectangle[series.getLastPoint() + 1];
 	    for (int a = series.getFirstPoint(); a <= series.getLastPoint(); a++) {
 		double y = series.getY(a);

@@ -87,7 +87,6 @@ class SBarChartDraw extends BarChartDraw
     public void
     recalc()
     {
-	numActiveDataSeries = 0;
 	ChartDataViewSeries actualSeries[] = dataObject.getSeries();
 	double w = step() * chartArea.getBarChartFormat().getClusterWidth() / 100.0;
 	double origin = dataObject.yaxis.origin.value;
@@ -99,7 +98,6 @@ class SBarChartDraw extends BarChartDraw
 	    ChartDataViewSeries series = actualSeries[j];
 	    if (!series.isShowing)
 		continue;
-	    numActiveDataSeries++;
 	    bars[j] = new java.awt.Rectangle[series.getLastPoint() + 1];
 	    for (int a = series.getFirstPoint(); a <= series.getLastPoint() && a < bars[j].length; a++) {
 		double x = series.getX(a);
