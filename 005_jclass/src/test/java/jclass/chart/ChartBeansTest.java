@@ -28,6 +28,8 @@ import org.junit.rules.TestRule;
  */
 public class ChartBeansTest
 {
+    JCChartTest window = new JCChartTest();
+
     @Rule
     public TestRule eventThread = JCChartTest.onEventThread();
 
@@ -40,16 +42,6 @@ public class ChartBeansTest
     static JCChart withData(JCChart c) throws Exception
     {
         c.getDataView(0).setDataSource(new InputStreamDataSource(new ByteArrayInputStream(JCChartTest.DATA.getBytes())));
-        return c;
-    }
-
-    static JCChart show(JCChart c)
-    {
-        Frame frame = new Frame();
-        frame.add(c);
-        frame.setSize(400, 300);
-        frame.setVisible(true);
-        frame.validate();
         return c;
     }
 
@@ -113,7 +105,7 @@ public class ChartBeansTest
     @Test
     public void anAxisBoundSetByHandIsGivenBackToTheDataByItsIsDefault() throws Exception
     {
-        JCChartComponent c = (JCChartComponent)show(withData(new JCChartComponent()));
+        JCChartComponent c = (JCChartComponent)window.show(withData(new JCChartComponent()));
         c.setY1AxisMax(1000);
         c.validate();
         assertFalse(c.getY1AxisMaxIsDefault());
@@ -147,7 +139,7 @@ public class ChartBeansTest
     @Test
     public void theSheetOpensOnThePopupTriggerAndItsChangesReachTheChart() throws Exception
     {
-        JCChart c = show(withData(new JCChart()));
+        JCChart c = window.show(withData(new JCChart()));
         c.setAllowUserChanges(true);
         c.processMouseEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 20, 20, 1, true));
         PropertyFrame sheet = null;
