@@ -450,6 +450,17 @@ public class JCAxis extends ChartRegion {
     }
 
     /**
+     * Stretches the axis region along the plot, keeping its place across it.
+     */
+    void alongPlot() {
+	Rectangle r = chartArea.plotRect;
+	if (isVertical)
+	    reshape(getLeft(), r.y, getWidth(), r.height);
+	else
+	    reshape(r.x, getTop(), r.width, getHeight());
+    }
+
+    /**
      * Places the axis region beside its line, on the side of its
      * annotations.
      */

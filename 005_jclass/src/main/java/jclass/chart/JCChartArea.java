@@ -116,11 +116,7 @@ public class JCChartArea extends ChartCanvas {
 	    plotRect = new Rectangle(0, 0, da.width, da.height);
 	for (int pass = 0; pass < 2; pass++) {
 	    for (int i = 0; i < axes.length; i++) {
-		Rectangle r = plotRect;
-		if (axes[i].isVertical)
-		    axes[i].reshape(axes[i].getLeft(), r.y, axes[i].getWidth(), r.height);
-		else
-		    axes[i].reshape(r.x, axes[i].getTop(), r.width, axes[i].getHeight());
+		axes[i].alongPlot();
 		axes[i].calcParams();
 	    }
 	    for (int i = 0; i < axes.length; i++)
@@ -136,10 +132,7 @@ public class JCChartArea extends ChartCanvas {
 	}
 
 	for (int i = 0; i < axes.length; i++) {
-	    if (axes[i].isVertical)
-		axes[i].reshape(axes[i].getLeft(), plotRect.y, axes[i].getWidth(), plotRect.height);
-	    else
-		axes[i].reshape(plotRect.x, axes[i].getTop(), plotRect.width, axes[i].getHeight());
+	    axes[i].alongPlot();
 	    axes[i].handler.calcTransformation();
 	}
 	for (int i = 0; i < axes.length; i++) {
