@@ -114,6 +114,14 @@ public class ChartDataView extends TrackChange implements JCSerializable {
 
     public int getNumSeries() { return series.length; }
 
+    /** The most points of a series. */
+    int getNumPoints() {
+	int n = 0;
+	for (int j = 0; j < series.length; j++)
+	    n = Math.max(n, series[j].getLastPoint() + 1);
+	return n;
+    }
+
     public int getSeriesIndex(ChartDataViewSeries s) {
 	for (int i = 0; i < series.length; i++)
 	    if (series[i] == s) return i;

@@ -105,18 +105,6 @@ class PieChartDraw extends ChartDraw
 	return result;
     }
 
-    /**
-     * The number of pies: the most points of a series.
-     */
-    int pies()
-    {
-	int n = 0;
-	ChartDataViewSeries actualSeries[] = dataObject.getSeries();
-	for (int j = 0; j < actualSeries.length; j++)
-	    n = Math.max(n, actualSeries[j].getLastPoint() + 1);
-	return n;
-    }
-
     Font font()
     {
 	Font f = chartArea.getFont();
@@ -142,7 +130,8 @@ class PieChartDraw extends ChartDraw
     recalc()
     {
 	super.recalc();
-	int n = pies();
+	// one pie per point
+	int n = dataObject.getNumPoints();
 	slices = new int[n][];
 	values = new double[n][];
 	start = new double[n][];

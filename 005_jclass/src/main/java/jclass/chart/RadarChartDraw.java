@@ -30,11 +30,7 @@ class RadarChartDraw extends PolarChartDraw
      */
     int spokes()
     {
-	int n = 0;
-	ChartDataViewSeries actualSeries[] = dataObject.getSeries();
-	for (int j = 0; j < actualSeries.length; j++)
-	    n = Math.max(n, actualSeries[j].getLastPoint() + 1);
-	return Math.max(n, 1);
+	return Math.max(dataObject.getNumPoints(), 1);
     }
 
     double angle(ChartDataViewSeries series, int a)

@@ -24,10 +24,7 @@ class SBarChartDraw extends BarChartDraw
     static double[] totals(ChartDataView view)
     {
 	ChartDataViewSeries actualSeries[] = view.getSeries();
-	int n = 0;
-	for (int j = 0; j < actualSeries.length; j++)
-	    n = Math.max(n, actualSeries[j].getLastPoint() + 1);
-	double total[] = new double[n];
+	double total[] = new double[view.getNumPoints()];
 	for (int j = 0; j < actualSeries.length; j++) {
 	    if (!actualSeries[j].isShowing)
 		continue;
