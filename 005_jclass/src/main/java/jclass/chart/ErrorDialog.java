@@ -23,13 +23,9 @@ class ErrorDialog {
 
 	final Dialog d = new Dialog(new Frame(), "Chart Error", false);
 	Panel lines = new Panel(new java.awt.GridLayout(0, 1));
-	int start = 0;
-	int end;
-	while ((end = message.indexOf("[NEWLINE]", start)) >= 0) {
-	    lines.add(new Label(message.substring(start, end)));
-	    start = end + "[NEWLINE]".length();
-	}
-	lines.add(new Label(message.substring(start)));
+	String[] parts = message.split("\\[NEWLINE\\]", -1);
+	for (int i = 0; i < parts.length; i++)
+	    lines.add(new Label(parts[i]));
 	Button ok = new Button("OK");
 	ok.addActionListener(new ActionListener() {
 	    public void actionPerformed(ActionEvent e) {
