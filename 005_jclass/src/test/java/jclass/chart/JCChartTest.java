@@ -270,6 +270,44 @@ public class JCChartTest
         assertTrue(yt.getTop() + yt.getHeight() <= c.getChartArea().plotRect.y);
     }
 
+    // with their placement left automatic, axes whose origins are set
+    // cross at those origins
+    @Test
+    public void axesWithSetOriginsCrossThere() throws Exception
+    {
+        JCChart c = chart(DATA);
+        JCAxis x = c.getChartArea().getXAxis(0);
+        JCAxis y = c.getChartArea().getYAxis(0);
+        x.setOrigin(20);
+        y.setOrigin(200);
+        show(c);
+        assertEquals(y.toPixel(200), x.getTop());
+        assertEquals(x.toPixel(20), y.getLeft() + y.getWidth());
+        x.setPlacement(1);
+        c.validate();
+        assertEquals(y.toPixel(0), x.getTop());
+    }
+
+    // the view last in the array is drawn on top
+    @Test
+    public void replacedViewsAreDrawnInTheirNewOrder() throws Exception
+    {
+        JCChart c = chart(DATA);
+        ChartDataView red = c.getDataView(0);
+        ChartDataView blue = c.addDataView(1);
+        blue.setDataSource(new InputStreamDataSource(new ByteArrayInputStream(DATA.getBytes())));
+        for (int i = 0; i < 2; i++) {
+            red.getSeries(i).getStyle().setLineColor(Color.red);
+            blue.getSeries(i).getStyle().setLineColor(Color.blue);
+        }
+        show(c);
+        assertTrue(near(print(c), pixel(c, 45, 245), Color.blue));
+        c.setDataView(new ChartDataView[] { blue, red });
+        c.validate();
+        assertTrue(near(print(c), pixel(c, 45, 245), Color.red));
+        assertFalse(near(print(c), pixel(c, 45, 245), Color.blue));
+    }
+
     @Test
     public void numericAnnotationHasRoundTicksFromTheOrigin() throws Exception
     {
