@@ -28,12 +28,6 @@ class AreaChartDraw extends BarChartDraw
     // the areas of each series
     Polygon areas[][];
 
-    Point toPoint(double x, double y)
-    {
-	int px = dataObject.xaxis.toPixel(x), py = dataObject.yaxis.toPixel(y);
-	return dataObject.xaxis.isVertical ? new Point(py, px) : new Point(px, py);
-    }
-
     /**
      * Turns each showing series into its points and its areas: the line
      * through a run of points without holes, closed along the origin.
@@ -64,10 +58,10 @@ class AreaChartDraw extends BarChartDraw
 		}
 		if (run == null) {
 		    run = new Polygon();
-		    Point o = toPoint(x, origin);
+		    Point o = dataPoint(x, origin);
 		    run.addPoint(o.x, o.y);
 		}
-		Point p = toPoint(x, y);
+		Point p = dataPoint(x, y);
 		bars[j][a] = new Rectangle(p.x, p.y, 0, 0);
 		run.addPoint(p.x, p.y);
 		lastx = x;
@@ -82,7 +76,7 @@ class AreaChartDraw extends BarChartDraw
 
     void closeRun(Polygon run, double lastx, double origin, java.util.Vector runs)
     {
-	Point o = toPoint(lastx, origin);
+	Point o = dataPoint(lastx, origin);
 	run.addPoint(o.x, o.y);
 	runs.addElement(run);
     }

@@ -42,19 +42,24 @@ class BarChartDraw extends ChartDraw
     }
 
     /**
+     * The pixel of a data point, with the x axis horizontal or, for an
+     * inverted view, vertical.
+     */
+    Point dataPoint(double x, double y)
+    {
+	int px = dataObject.xaxis.toPixel(x), py = dataObject.yaxis.toPixel(y);
+	return dataObject.xaxis.isVertical ? new Point(py, px) : new Point(px, py);
+    }
+
+    /**
      * The rectangle between two values across the bar and two values along
-     * it, with the x axis horizontal or, for an inverted view, vertical.
+     * it.
      */
     Rectangle bar(double x1, double x2, double y1, double y2)
     {
-	int a1 = dataObject.xaxis.toPixel(x1), a2 = dataObject.xaxis.toPixel(x2);
-	int b1 = dataObject.yaxis.toPixel(y1), b2 = dataObject.yaxis.toPixel(y2);
-	if (dataObject.xaxis.isVertical) {
-	    int t = a1; a1 = b1; b1 = t;
-	    t = a2; a2 = b2; b2 = t;
-	}
-	return new Rectangle(Math.min(a1, a2), Math.min(b1, b2),
-			     Math.abs(a2 - a1), Math.abs(b2 - b1));
+	Point a = dataPoint(x1, y1), b = dataPoint(x2, y2);
+	return new Rectangle(Math.min(a.x, b.x), Math.min(a.y, b.y),
+			     Math.abs(b.x - a.x), Math.abs(b.y - a.y));
     }
 
     /**
