@@ -193,9 +193,8 @@ class BarChartDraw extends ChartDraw
     }
 
     /**
-     * The bar under p, or else the nearest one (action 1 measures along
-     * x only, action 2 along y only), with its distance; null if there
-     * are no bars.
+     * The bar under p, or else the nearest one, with its distance; null if
+     * there are no bars.
      */
     JCDataIndex
     pick(Point p, int action)
@@ -207,7 +206,7 @@ class BarChartDraw extends ChartDraw
 	    Rectangle b = bars[order[i].x][order[i].y];
 	    int dx = Math.max(0, Math.max(b.x - px, px - (b.x + b.width)));
 	    int dy = Math.max(0, Math.max(b.y - py, py - (b.y + b.height)));
-	    int dist = action == 1 ? dx : action == 2 ? dy : JCChartUtil.distance(0, 0, dx, dy);
+	    int dist = JCChartUtil.distance(0, 0, dx, dy);
 	    if (dist < best) {
 		series = order[i].x;
 		point = order[i].y;

@@ -28,8 +28,8 @@ class HiloChartDraw extends BarChartDraw
     }
 
     /**
-     * The groups of series whose members are all showing, each as its
-     * values at each point: null at a point where one is a hole.
+     * Lays out the groups of series whose members are all showing, point
+     * by point; a point where one of them is a hole gets nothing.
      */
     public void
     recalc()
