@@ -37,11 +37,12 @@ public class JCAboutBoxTest
     @Test
     public void keyAOpensTheAboutBox() throws Exception
     {
-        JCChart c = window.show(JCChartTest.chart(JCChartTest.DATA));
-        final JCChartArea a = c.getChartArea();
+        final JCChart c = JCChartTest.chart(JCChartTest.DATA);
+        // on the event thread, so that no paint of the chart comes between
         EventQueue.invokeLater(new Runnable() {
             public void run()
             {
+                JCChartArea a = window.show(c).getChartArea();
                 a.processKeyEvent(new KeyEvent(a, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
             }
         });
