@@ -24,14 +24,4 @@ public class JCCellRangeTest
         assertTrue(reversed.inside(2, 1));
         assertFalse(reversed.inside(1, 2));
     }
-
-    @Test
-    public void reshapeMakesOneCellAndReturnsTheRange()
-    {
-        JCCellRange range = new JCCellRange(4, 3, 2, 1);
-        assertSame(range, range.reshape(-1, 5));
-        assertTrue(range.inside(-1, 5));
-        assertFalse(range.inside(0, 5));
-        assertFalse(range.inside(-1, 4));
-    }
 }

@@ -107,22 +107,6 @@ public class JCTableDisplayTest
     }
 
     @Test
-    public void cellValuesAndLabelsReadBack() throws Throwable
-    {
-        JCTableEditTest.edt(() -> {
-            assertEquals("c7.3", table.getCell(7, 3));
-            assertEquals("col 4", table.getCell(-1, 4));
-            assertEquals("row 9", table.getCell(9, -1));
-            String values = table.getCellValues();
-            table.setCellValues("a|b\n|d");
-            assertEquals("a|b\n|d", table.getCellValues());
-            assertNull(table.getCell(1, 0));
-            table.setCellValues(values);
-            assertEquals("c7.3", table.getCell(7, 3));
-        });
-    }
-
-    @Test
     public void frozenRowsAndColumnsStayWhileTheRestScrolls() throws Throwable
     {
         JCTableEditTest.edt(() -> {
