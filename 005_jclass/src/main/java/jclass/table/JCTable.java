@@ -66,13 +66,10 @@ public class JCTable extends Table
 
 	public void setProperty(int flags, int row, int column)
 	{
-		if (!set_property) property_flags |= flags;
-		else
-		{
-			Property.set(this, flags | property_flags, row, column);
-			if (hasText()) PropertyUtil.set(this, flags | property_flags);
-		}
-		if (set_property) property_flags = 0;
+		if (!set_property) { property_flags |= flags; return; }
+		Property.set(this, flags | property_flags, row, column);
+		if (hasText()) PropertyUtil.set(this, flags | property_flags);
+		property_flags = 0;
 	}
 
 	/** Sets the height in pixels of a row (-1: the column labels). */
