@@ -59,21 +59,9 @@ class SortAction extends Action
 	{
 		String sa = a == null ? "" : a.toString().trim(), sb = b == null ? "" : b.toString().trim();
 		if (sa.length() == 0 || sb.length() == 0) return (sa.length() == 0 ? 1 : 0) - (sb.length() == 0 ? 1 : 0);
-		Double da = number(sa), db = number(sb);
+		Double da = (Double)TblConvertUtil.convert(sa, 2), db = (Double)TblConvertUtil.convert(sb, 2);
 		if (da != null && db != null) return da.compareTo(db);
 		if (da != null || db != null) return da != null ? -1 : 1;
 		return sa.compareTo(sb);
-	}
-
-	private static Double number(String s)
-	{
-		try
-		{
-			return Double.valueOf(s);
-		}
-		catch (NumberFormatException e)
-		{
-			return null;
-		}
 	}
 }
