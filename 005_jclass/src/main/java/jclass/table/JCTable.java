@@ -16,8 +16,8 @@ import jclass.util.JCVector;
  */
 public class JCTable extends Table
 {
-	// Table's constructor calls setSeriesDefaults before the fields below would be initialised,
-	// so they are created there and must have no initialiser here.
+	// Table's constructor calls setSeriesDefaults before field initialisers run, so the series and
+	// policies it sets below must have no initialiser here.
 	Series component_series;
 	Series editable_series;
 	Series maxlength_series;
