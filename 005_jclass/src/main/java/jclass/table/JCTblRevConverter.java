@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.util.Vector;
 
+import jclass.util.JCUtilConverter;
 import jclass.util.JCVector;
 
 /**
@@ -68,11 +69,8 @@ public class JCTblRevConverter
 	/** A color name of java.awt.Color, else "#RRGGBB". */
 	public static String fromColor(Color color)
 	{
-		String[] names = { "black", "blue", "cyan", "darkGray", "gray", "green", "lightGray",
-			"magenta", "orange", "pink", "red", "white", "yellow" };
-		for (int i = 0; i < names.length; i++)
-			try { if (color.equals(Color.class.getField(names[i]).get(null))) return names[i]; }
-			catch (Exception e) { }
+		for (int i = 0; i < JCUtilConverter.colors.length; i++)
+			if (color.equals(JCUtilConverter.colors[i])) return JCUtilConverter.color_names[i];
 		return String.format("#%06X", color.getRGB() & 0xFFFFFF);
 	}
 

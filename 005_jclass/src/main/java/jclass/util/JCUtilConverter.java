@@ -8,11 +8,11 @@ import java.util.StringTokenizer;
  */
 public class JCUtilConverter {
 
-    static final String[] color_names = {
+    public static final String[] color_names = {
         "black", "blue", "cyan", "darkGray", "gray", "green", "lightGray",
         "magenta", "orange", "pink", "red", "white", "yellow"
     };
-    static final Color[] colors = {
+    public static final Color[] colors = {
         Color.black, Color.blue, Color.cyan, Color.darkGray, Color.gray, Color.green,
         Color.lightGray, Color.magenta, Color.orange, Color.pink, Color.red, Color.white,
         Color.yellow
