@@ -1,10 +1,12 @@
 package jclass.table;
 
+import java.util.function.IntUnaryOperator;
+
 import jclass.util.JCVector;
 
 /**
  * Moves what is bound to rows or columns (series values, components, spans, labels) before rows
- * or columns are inserted.
+ * or columns are inserted; series values and components also when rows are sorted.
  */
 class Shift
 {
@@ -20,7 +22,8 @@ class Shift
 		shift(table, start, count, false);
 	}
 
-	private static void shift(JCTable table, int start, int count, boolean rows)
+	/** Gives the series values and cell components bound to a row (or column) index move(index). */
+	static void series(Table table, IntUnaryOperator move, boolean rows)
 	{
 		for (int i = 0; i < table.series_list.size(); i++)
 		{
@@ -28,16 +31,20 @@ class Shift
 			for (int j = 0; j < series.size(); j++)
 			{
 				SeriesValue v = (SeriesValue)series.elementAt(j);
-				if (rows && v.row >= start) v.row += count;
-				if (!rows && v.column >= start) v.column += count;
+				if (rows) v.row = move.applyAsInt(v.row);
+				else v.column = move.applyAsInt(v.column);
 				if (v.value instanceof WidgetSeriesValue)
 				{
 					int[] index = rows ? ((WidgetSeriesValue)v.value).row : ((WidgetSeriesValue)v.value).column;
-					for (int k = 0; k < index.length; k++)
-						if (index[k] >= start) index[k] += count;
+					for (int k = 0; k < index.length; k++) index[k] = move.applyAsInt(index[k]);
 				}
 			}
 		}
+	}
+
+	private static void shift(JCTable table, int start, int count, boolean rows)
+	{
+		series(table, index -> index >= start ? index + count : index, rows);
 		// a span holding the first moved row or column grows by count
 		for (int i = 0; i < table.span_list_orig.size(); i++)
 		{

@@ -34,18 +34,7 @@ class SortAction extends Action
 		}
 		tbl.cells = cells;
 		if (tbl.row_labels.size() > 0) tbl.row_labels = labels;
-		for (int i = 0; i < tbl.series_list.size(); i++)
-		{
-			Series series = (Series)tbl.series_list.elementAt(i);
-			for (int j = 0; j < series.size(); j++)
-			{
-				SeriesValue v = (SeriesValue)series.elementAt(j);
-				if (v.row >= 0 && v.row < row_map.length) v.row = row_map[v.row];
-				int[] clone_rows = v.value instanceof WidgetSeriesValue ? ((WidgetSeriesValue)v.value).row : new int[0];
-				for (int k = 0; k < clone_rows.length; k++)
-					if (clone_rows[k] >= 0 && clone_rows[k] < row_map.length) clone_rows[k] = row_map[clone_rows[k]];
-			}
-		}
+		Shift.series(tbl, row -> row >= 0 && row < row_map.length ? row_map[row] : row, true);
 		Vector listeners = tbl.sortListeners;
 		JCSortEvent event = new JCSortEvent(tbl, column, row_map);
 		for (int i = 0; i < listeners.size(); i++) ((JCSortListener)listeners.elementAt(i)).sort(event);
