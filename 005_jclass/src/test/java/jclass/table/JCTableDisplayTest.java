@@ -65,7 +65,7 @@ public class JCTableDisplayTest
         });
     }
 
-    private static BufferedImage print()
+    static BufferedImage print(Table table)
     {
         BufferedImage image = new BufferedImage(table.size().width, table.size().height, BufferedImage.TYPE_INT_RGB);
         Graphics g = image.getGraphics();
@@ -74,8 +74,8 @@ public class JCTableDisplayTest
         return image;
     }
 
-    /** The pixel at (dx, dy) inside cell (row, column), in table coordinates. */
-    private static int pixel(BufferedImage image, int row, int column, int dx, int dy)
+    /** The pixel of the printed table at (dx, dy) inside cell (row, column). */
+    static int pixel(Table table, BufferedImage image, int row, int column, int dx, int dy)
     {
         Clip clip = Clip.find(table, row, column);
         java.awt.Point p = table.getPosition(row, column, null);
@@ -93,15 +93,15 @@ public class JCTableDisplayTest
     {
         JCTableEditTest.edt(() -> {
             scrollTo(0, 0);
-            BufferedImage image = print();
-            assertEquals(0xFFFFFF, pixel(image, 0, 1, 30, 2));
-            assertEquals(0x00FFFF, pixel(image, 1, 1, 30, 2));
-            assertEquals(0xFFFFFF, pixel(image, 4, 1, 30, 2));
-            int label = pixel(image, -1, 1, 30, 2);
+            BufferedImage image = print(table);
+            assertEquals(0xFFFFFF, pixel(table, image, 0, 1, 30, 2));
+            assertEquals(0x00FFFF, pixel(table, image, 1, 1, 30, 2));
+            assertEquals(0xFFFFFF, pixel(table, image, 4, 1, 30, 2));
+            int label = pixel(table, image, -1, 1, 30, 2);
             assertEquals(table.getBackground().getRGB() & 0xFFFFFF, label);
             boolean text = false;
             for (int x = 0; x < 60; x++)
-                for (int y = 0; y < 20; y++) text |= pixel(image, 5, 4, x, y) == 0;
+                for (int y = 0; y < 20; y++) text |= pixel(table, image, 5, 4, x, y) == 0;
             assertTrue("no text drawn in a cell", text);
         });
     }
@@ -152,13 +152,13 @@ public class JCTableDisplayTest
     {
         JCTableEditTest.edt(() -> {
             scrollTo(0, 0);
-            BufferedImage image = print();
+            BufferedImage image = print(table);
             // the border between (2,2) and (2,3), and between (2,2) and (3,2), is inside the span
-            int bg = pixel(image, 2, 2, 30, 10);
-            assertEquals(bg, pixel(image, 2, 2, 59, 10));
-            assertEquals(bg, pixel(image, 2, 2, 30, 19));
-            assertEquals(bg, pixel(image, 2, 2, 60, 10));
-            assertNotEquals(bg, pixel(image, 2, 4, 0, 10));
+            int bg = pixel(table, image, 2, 2, 30, 10);
+            assertEquals(bg, pixel(table, image, 2, 2, 59, 10));
+            assertEquals(bg, pixel(table, image, 2, 2, 30, 19));
+            assertEquals(bg, pixel(table, image, 2, 2, 60, 10));
+            assertNotEquals(bg, pixel(table, image, 2, 4, 0, 10));
             assertEquals(2, Span.find(table, 3, 3, new JCCellPosition()));
         });
     }

@@ -6,13 +6,11 @@ import java.awt.Component;
 import java.awt.Event;
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.awt.Graphics;
 import java.awt.Label;
 import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Vector;
 
@@ -205,13 +203,7 @@ public class JCTableEditTest
 
     private int pixel(int row, int column)
     {
-        BufferedImage image = new BufferedImage(table.size().width, table.size().height, BufferedImage.TYPE_INT_RGB);
-        Graphics g = image.getGraphics();
-        table.printAll(g);
-        g.dispose();
-        Clip clip = Clip.find(table, row, column);
-        Point p = table.getPosition(row, column, null);
-        return image.getRGB(clip.location().x + p.x + 30, clip.location().y + p.y + 12) & 0xFFFFFF;
+        return JCTableDisplayTest.pixel(table, JCTableDisplayTest.print(table), row, column, 30, 12);
     }
 
     @Test
