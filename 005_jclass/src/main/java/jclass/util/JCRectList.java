@@ -13,12 +13,8 @@ public class JCRectList {
         public Rectangle rect;
         public Item next;
 
-        Item(Rectangle rect, Item next) {
+        Item(Rectangle rect) {
             this.rect = rect;
-            this.next = next;
         }
-    }
-
-    public JCRectList() {
     }
 }

@@ -63,8 +63,8 @@ public class JCRectUtil {
             last = i;
         }
         if (last == null)
-            list.head = new JCRectList.Item(r, null);
+            list.head = new JCRectList.Item(r);
         else
-            last.next = new JCRectList.Item(r, null);
+            last.next = new JCRectList.Item(r);
     }
 }
