@@ -16,8 +16,8 @@ import jclass.util.JCVector;
  */
 public class JCTable extends Table
 {
-	// Table's constructor calls setSeriesDefaults before the fields below would be initialised,
-	// so they are created there and must have no initialiser here.
+	// Table's constructor calls setSeriesDefaults before field initialisers run, so the series and
+	// policies it sets below must have no initialiser here.
 	Series component_series;
 	Series editable_series;
 	Series maxlength_series;
@@ -66,13 +66,10 @@ public class JCTable extends Table
 
 	public void setProperty(int flags, int row, int column)
 	{
-		if (!set_property) property_flags |= flags;
-		else
-		{
-			Property.set(this, flags | property_flags, row, column);
-			if (hasText()) PropertyUtil.set(this, flags | property_flags);
-		}
-		if (set_property) property_flags = 0;
+		if (!set_property) { property_flags |= flags; return; }
+		Property.set(this, flags | property_flags, row, column);
+		if (hasText()) PropertyUtil.set(this, flags | property_flags);
+		property_flags = 0;
 	}
 
 	/** Sets the height in pixels of a row (-1: the column labels). */
