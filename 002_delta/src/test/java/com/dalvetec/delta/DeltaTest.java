@@ -3,25 +3,20 @@ package com.dalvetec.delta;
 import static org.junit.Assert.*;
 
 import com.dalvetec.syncman.pm.ProcMgr;
+import com.dalvetec.syncman.rpc.RunningStandIn;
 import java.awt.Button;
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.EventQueue;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.HexFormat;
 import java.util.Vector;
-import javax.swing.AbstractButton;
 import jclass.chart.ChartDataViewSeries;
 import jclass.chart.JCChart;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import printer.Printing;
 import syncman.SyncManStandIn;
 
 /**
@@ -32,20 +27,14 @@ import syncman.SyncManStandIn;
 public class DeltaTest
 {
     static SyncManStandIn standIn;
-    static File printed;
     Delta delta;
     int sent;
 
     @BeforeClass
     public static void startStandIn() throws Exception
     {
-        printed = File.createTempFile("printer", ".ps");
-        printed.deleteOnExit();
-        System.setProperty("printer.file", printed.getPath());
-        standIn = new SyncManStandIn("../stubs/syncman.ini");
-        System.setProperty("com.dalvetec.syncman.pm.smpmd.port", "" + standIn.serve(0, true));
-        System.setProperty("com.dalvetec.syncman.rpc.smnmd.port", "" + standIn.serve(0, false));
-        System.setProperty("com.dalvetec.syncman.pm.DISPLAY", ":0");
+        Printing.toTemporaryFile();
+        standIn = RunningStandIn.start("../stubs/syncman.ini");
     }
 
     /**
@@ -186,40 +175,13 @@ public class DeltaTest
         send(3);
         EventQueue.invokeLater(() -> delta.printButton.dispatchEvent(
             new ActionEvent(delta.printButton, ActionEvent.ACTION_PERFORMED, "Print")));
-        Window dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows()) {
-                dialog = w instanceof Dialog && w.isShowing() ? w : dialog;
-            }
-        }
-        AbstractButton print = find(dialog, "Print");
-        EventQueue.invokeLater(() -> print.doClick());
-        String ps = "";
-        for (int i = 0; i < 100 && !ps.contains("showpage"); i++) {
-            Thread.sleep(50);
-            ps = Files.readString(printed.toPath());
-        }
+        String ps = Printing.pressPrintInDialog();
         assertTrue(ps.startsWith("%!PS-Adobe"));
         assertTrue(ps.contains("<" + HexFormat.of().formatHex("Traffic of FN98 Port 2".getBytes()) + ">"));
         assertTrue(ps.contains("<" + HexFormat.of().formatHex("  Produced on: ".getBytes())));
         assertTrue(ps.contains("0.0 0.0 1.0  SC"));
         assertTrue(ps.contains("1.0 1.0 0.0  SC"));
         assertTrue(ps.contains("showpage"));
-    }
-
-    static AbstractButton find(Container c, String text)
-    {
-        for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                return (AbstractButton) child;
-            }
-            AbstractButton found = child instanceof Container ? find((Container) child, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

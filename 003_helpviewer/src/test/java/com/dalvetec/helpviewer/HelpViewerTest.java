@@ -1,13 +1,12 @@
 package com.dalvetec.helpviewer;
 
 import static org.junit.Assert.*;
+import static printer.Printing.find;
 
+import com.dalvetec.syncman.rpc.RunningStandIn;
 import ice.htmlbrowser.Browser;
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Frame;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import javax.swing.AbstractButton;
@@ -15,6 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import printer.Printing;
 import syncman.SyncManStandIn;
 
 /**
@@ -25,7 +25,6 @@ public class HelpViewerTest
 {
     static final String HOME = new File("../stubs/help/index.html").toURI().toString();
     static final String DELTA = new File("../stubs/help/delta.html").toURI().toString();
-    static File printed;
     static SyncManStandIn standIn;
     static HelpViewer viewer;
     static String startTitle, startLocation;
@@ -36,13 +35,8 @@ public class HelpViewerTest
         File settings = File.createTempFile("helpviewer", ".ini");
         settings.deleteOnExit();
         Files.writeString(settings.toPath(), "[HelpViewer]\nHomePage=" + HOME + "\n");
-        printed = File.createTempFile("printer", ".ps");
-        printed.deleteOnExit();
-        System.setProperty("printer.file", printed.getPath());
-        standIn = new SyncManStandIn(settings.getPath());
-        System.setProperty("com.dalvetec.syncman.pm.smpmd.port", "" + standIn.serve(0, true));
-        System.setProperty("com.dalvetec.syncman.rpc.smnmd.port", "" + standIn.serve(0, false));
-        System.setProperty("com.dalvetec.syncman.pm.DISPLAY", ":0");
+        Printing.toTemporaryFile();
+        standIn = RunningStandIn.start(settings.getPath());
         viewer = start(new String[0]);
         for (int i = 0; i < 100 && viewer.getTitle().equals("Help Viewer"); i++) {
             Thread.sleep(50);
@@ -57,20 +51,6 @@ public class HelpViewerTest
         int before = Frame.getFrames().length;
         HelpViewer.main(args);
         return (HelpViewer) Frame.getFrames()[before];
-    }
-
-    static Component find(Container c, Class type, String text)
-    {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
-                return child;
-            }
-            Component found = child instanceof Container ? find((Container) child, type, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void click(Container c, String button) throws Exception
@@ -151,20 +131,8 @@ public class HelpViewerTest
     public void printWritesThePageToThePrinter() throws Exception
     {
         click(viewer, "Print");
-        Window dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows()) {
-                dialog = w instanceof Dialog && w.isShowing() ? w : dialog;
-            }
-        }
-        click(dialog, "Print");
+        String ps = Printing.pressPrintInDialog();
         Browser browser = (Browser) find(viewer.getContentPane(), Browser.class, null);
-        String ps = "";
-        for (int i = 0; i < 100 && !ps.contains("showpage"); i++) {
-            Thread.sleep(50);
-            ps = Files.readString(printed.toPath());
-        }
         assertTrue(ps.startsWith("%!PS-Adobe"));
         assertTrue(ps.contains(browser.getWidth() + " " + browser.getHeight() + " 8["));
         assertTrue(ps.contains("showpage"));

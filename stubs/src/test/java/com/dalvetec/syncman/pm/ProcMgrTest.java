@@ -31,7 +31,7 @@ public class ProcMgrTest
     @BeforeClass
     public static void startStandIn() throws Exception
     {
-        standIn = RunningStandIn.start();
+        standIn = RunningStandIn.start("syncman.ini");
     }
 
     @Before

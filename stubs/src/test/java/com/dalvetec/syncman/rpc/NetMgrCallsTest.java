@@ -22,7 +22,7 @@ public class NetMgrCallsTest
     @BeforeClass
     public static void startStandIn() throws Exception
     {
-        RunningStandIn.start();
+        RunningStandIn.start("syncman.ini");
     }
 
     @Test
