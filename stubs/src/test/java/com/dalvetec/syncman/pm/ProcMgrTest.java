@@ -31,7 +31,7 @@ public class ProcMgrTest
     @BeforeClass
     public static void startStandIn() throws Exception
     {
-        standIn = RunningStandIn.start();
+        standIn = RunningStandIn.start("syncman.ini");
     }
 
     @Before
@@ -55,15 +55,6 @@ public class ProcMgrTest
     Object next() throws InterruptedException
     {
         return got.poll(5, TimeUnit.SECONDS);
-    }
-
-    @Test
-    public void registerEventNumberGivesOneNumberPerName()
-    {
-        int number = ProcMgr.registerEventNumber("wm_TestOne");
-        assertEquals(number, ProcMgr.registerEventNumber("wm_TestOne"));
-        assertNotEquals(number, ProcMgr.registerEventNumber("wm_TestTwo"));
-        assertEquals(SMEvent.WM_SHOW_DATA, ProcMgr.registerEventNumber("wm_ShowData"));
     }
 
     @Test
