@@ -58,6 +58,15 @@ public class ProcMgrTest
     }
 
     @Test
+    public void registerEventNumberGivesOneNumberPerName()
+    {
+        int number = ProcMgr.registerEventNumber("wm_TestOne");
+        assertEquals(number, ProcMgr.registerEventNumber("wm_TestOne"));
+        assertNotEquals(number, ProcMgr.registerEventNumber("wm_TestTwo"));
+        assertEquals(SMEvent.WM_SHOW_DATA, ProcMgr.registerEventNumber("wm_ShowData"));
+    }
+
+    @Test
     public void registersOnceUntilEndStopsTheDispatcher() throws Exception
     {
         EventDispatcher dispatcher = ProcMgr.eventDispatcher;
