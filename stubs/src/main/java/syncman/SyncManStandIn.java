@@ -43,7 +43,7 @@ import java.util.Vector;
  * </pre>
  * It starts no programs and has no windows, so an activate-app call always answers "not
  * activated" with the command line for the client to run, and it has no decoder, so a decrypt
- * call answers a general error.
+ * call answers a general error, as does a call whose settings are missing or malformed.
  * <p>
  * Usage: java syncman.SyncManStandIn SETTINGS.ini PM_PORT NM_PORT
  */
@@ -86,12 +86,12 @@ public class SyncManStandIn
     }
 
     /**
-     * A directory named in the settings, relative to the settings file's own directory.
+     * A directory named in the settings, relative to the settings file's own directory; throws
+     * NullPointerException, so that the call answers a general error, where the settings name none.
      */
     File dir(String section, String key)
     {
-        String name = value(section, key);
-        return name == null ? null : new File(settingsDir, name);
+        return new File(settingsDir, value(section, key));
     }
 
     /**
@@ -137,8 +137,14 @@ public class SyncManStandIn
                 DataInputStream args = new DataInputStream(new ByteArrayInputStream(request));
                 int opcode = args.readInt();
                 Vector results = new Vector();
-                int status = processManager ? processManagerCall(opcode, args, results)
-                    : networkManagerCall(opcode, args, results);
+                int status;
+                try {
+                    status = processManager ? processManagerCall(opcode, args, results)
+                        : networkManagerCall(opcode, args, results);
+                } catch (RuntimeException ex) {
+                    // a lookup the settings can't answer (missing or malformed value)
+                    status = STATUS_GENERAL_ERROR;
+                }
                 ByteArrayOutputStream reply = new ByteArrayOutputStream();
                 DataOutputStream replyOut = new DataOutputStream(reply);
                 replyOut.writeInt(status);

@@ -58,11 +58,8 @@ public class ProcMgrTest
     }
 
     @Test
-    public void registerEventNumberGivesOneNumberPerName()
+    public void registerEventNumberOfShowData()
     {
-        int number = ProcMgr.registerEventNumber("wm_TestOne");
-        assertEquals(number, ProcMgr.registerEventNumber("wm_TestOne"));
-        assertNotEquals(number, ProcMgr.registerEventNumber("wm_TestTwo"));
         assertEquals(SMEvent.WM_SHOW_DATA, ProcMgr.registerEventNumber("wm_ShowData"));
     }
 

@@ -116,6 +116,8 @@ public class NetMgrCallsTest
     public void failedCallsReadNoResultsAndLeaveTheConnectionInStep()
     {
         assertNull(CUtils.decryptPrintableStr("KJHGF"));
+        assertNull(SMUtils.getHelpDir(99));
+        assertEquals(new File("help").getAbsolutePath(), SMUtils.getHelpDir(37));
         IntRPCParm out = new IntRPCParm(RPCParm.OUT, 42);
         Vector parms = new Vector();
         parms.addElement(out);
