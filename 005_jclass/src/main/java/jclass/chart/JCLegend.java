@@ -10,8 +10,8 @@ import java.awt.Rectangle;
 
 /**
  * The legend of the chart: one entry per series shown in the legend, a
- * sample of the series' line and symbol followed by its label. It starts
- * hidden.
+ * sample of the series' line and symbol, or a box in its fill colour for
+ * a series drawn filled, followed by its label. It starts hidden.
  */
 public class JCLegend extends ChartCanvas {
 
@@ -130,7 +130,10 @@ public class JCLegend extends ChartCanvas {
 	for (int i = 0; i < e.length; i++) {
 	    int cy = r[i].y + r[i].height / 2;
 	    JCChartStyle s = e[i].getStyle();
-	    if (s != null) {
+	    if (s != null && drawsFilled(e[i].parent) && s.getFillColor() != null) {
+		BarChartDraw.drawBar(gc, new Rectangle(r[i].x + SAMPLE / 4, cy - SAMPLE / 4,
+				     SAMPLE / 2, SAMPLE / 2), s.getFillColor(), new Point(0, 0));
+	    } else if (s != null) {
 		s.getLineStyle().draw(gc, r[i].x, cy, r[i].x + SAMPLE, cy);
 		s.getSymbolStyle().draw(gc, r[i].x + SAMPLE / 2, cy);
 	    }
@@ -140,6 +143,19 @@ public class JCLegend extends ChartCanvas {
 			  cy - fm.getHeight() / 2 + fm.getAscent());
 	}
 	gc.dispose();
+    }
+
+    /**
+     * Whether the view's chart type draws its series filled in their fill
+     * colour.
+     */
+    static boolean drawsFilled(ChartDataView dv) {
+	switch (dv.getChartType()) {
+	case JCChart.AREA: case JCChart.BAR: case JCChart.STACKING_BAR:
+	case JCChart.PIE: case JCChart.FILLED_RADAR: case JCChart.CANDLE:
+	    return true;
+	}
+	return false;
     }
 
     /**

@@ -214,7 +214,7 @@ public class GifConverter implements ImageConsumer {
     if ( colors.size()>=256 )
       throw new IndexOutOfBoundsException("Too many colors in GIF!");
 
-    // figure out how many color bits we'll need (1-8)
+    // figure out how many color bits we'll need (2-8)
     int bpp;
     // 1, 3 and 7 bits are skipped (the LZW minimum code size is at least 2), and 65 to 255 colors
     // use 8 bits. Example: 10 colors give bpp 4 and a 16-entry table.

@@ -69,6 +69,23 @@ public class ChartTypesTest
     static final String TWO = "ARRAY 2 3\n1 2 3\n'a' 10 20 30\n'b' 30 20 5\n";
 
     @Test
+    public void legendOfAFilledChartShowsTheFillColour() throws Exception
+    {
+        JCChart c = window.show(JCChartTest.chart(TWO));
+        c.getDataView(0).setChartType(JCChart.BAR);
+        JCChartStyle s = c.getDataView(0).getSeries(0).getStyle();
+        s.setFillColor(Color.green);
+        s.setLineColor(Color.red);
+        s.setSymbolColor(Color.red);
+        c.getLegend().setIsShowing(true);
+        c.validate();
+        Rectangle l = c.getLegend().getBounds();
+        BufferedImage img = JCChartTest.print(c);
+        assertTrue(JCChartTest.count(img, l, Color.green) > 0);
+        assertEquals(0, JCChartTest.count(img, l, Color.red));
+    }
+
+    @Test
     public void barsStandInClustersInTheSeriesColours() throws Exception
     {
         JCChart c = show(JCChart.BAR, TWO);
