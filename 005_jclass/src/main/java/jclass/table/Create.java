@@ -43,10 +43,18 @@ class Create
 		if ((s = applet.getParameter(p + "RepeatFGColors")) != null) t.repeat_fg_colors = JCUtilConverter.toColorList(s);
 		try
 		{
+			// a bad value costs only its own property
 			for (int i = 0; i < series.length; i++)
 				if ((s = applet.getParameter(p + series[i][0])) != null)
-					setField(t, series[i][1],
-						JCTblConverter.toSeries(applet, t, Integer.parseInt(series[i][2]), s));
+					try
+					{
+						setField(t, series[i][1],
+							JCTblConverter.toSeries(applet, t, Integer.parseInt(series[i][2]), s));
+					}
+					catch (Exception e)
+					{
+						System.err.println("Table parameters: " + series[i][0] + ": " + e);
+					}
 			// the int, boolean and colour properties, through their setters
 			PropertyDescriptor[] pds = Introspector.getBeanInfo(JCTable.class).getPropertyDescriptors();
 			for (int i = 0; i < pds.length; i++)
@@ -54,12 +62,19 @@ class Create
 				Method set = pds[i].getWriteMethod();
 				Class type = pds[i].getPropertyType();
 				if (set == null || (type != int.class && type != boolean.class && type != Color.class)) continue;
-				String name = pds[i].getName();
-				if ((s = applet.getParameter(p + Character.toUpperCase(name.charAt(0)) + name.substring(1))) == null)
+				String name = Character.toUpperCase(pds[i].getName().charAt(0)) + pds[i].getName().substring(1);
+				if ((s = applet.getParameter(p + name)) == null)
 					continue;
 				s = s.trim();
-				set.invoke(t, type == boolean.class ? (Object)Boolean.valueOf(s)
-					: type == Color.class ? (Object)JCUtilConverter.toColor(s, null) : (Object)toInt(s));
+				try
+				{
+					set.invoke(t, type == boolean.class ? (Object)Boolean.valueOf(s)
+						: type == Color.class ? (Object)JCUtilConverter.toColor(s, null) : (Object)toInt(s));
+				}
+				catch (Exception e)
+				{
+					System.err.println("Table parameters: " + name + ": " + e);
+				}
 			}
 		}
 		catch (Exception e)

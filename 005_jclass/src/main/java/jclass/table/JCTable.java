@@ -4,7 +4,10 @@ import java.applet.Applet;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Event;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.TextComponent;
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import jclass.util.JCVector;
@@ -229,7 +232,23 @@ public class JCTable extends Table
 		// Text.traverse opens the editor and checks the key (maximum length, string case) against it
 		Text.traverse(this, evt);
 		if (hasText() && text.isEditable() && text.getText().length() < ((Clip)text.getParent()).max_length)
-			text.setText(text.getText() + (char)evt.key);
+		{
+			String str = text.getText() + (char)evt.key;
+			text.setText(str);
+			// setText may move the caret to the start; the keys that follow go to the field, after this one
+			text.select(str.length(), str.length());
+		}
+		// The key's own KEY_TYPED comes next: used up here, since the field just opened would type it
+		// again if it has the focus by then.
+		final KeyboardFocusManager focus = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+		focus.addKeyEventDispatcher(new KeyEventDispatcher()
+		{
+			public boolean dispatchKeyEvent(KeyEvent e)
+			{
+				focus.removeKeyEventDispatcher(this);
+				return e.getID() == KeyEvent.KEY_TYPED;
+			}
+		});
 		return true;
 	}
 

@@ -107,6 +107,8 @@ public class JCTableBeansTest
     {
         JCTableEditTest.edt(() -> {
             Map params = new HashMap();
+            // a bad value, read before the others: it costs only its own property
+            params.put("AllowCellResize", "RESIZE_BOGUS");
             params.put("NumRows", "3");
             params.put("NumColumns", "2");
             params.put("CellValues", "a|b\nc|d\ne|f");

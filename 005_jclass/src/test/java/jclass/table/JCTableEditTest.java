@@ -6,8 +6,11 @@ import java.awt.Component;
 import java.awt.Event;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.KeyboardFocusManager;
 import java.awt.Label;
 import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -125,19 +128,56 @@ public class JCTableEditTest
             key(table.clip, KeyEvent.VK_TAB, '\t', InputEvent.SHIFT_DOWN_MASK);
             assertEquals(2, table.edit_row);
             assertEquals(2, table.edit_column);
-            // typing on the current cell opens its editor with the key
-            key(table.clip, KeyEvent.VK_X, 'x', 0);
-            assertEquals("newx", table.text.getText());
-            key(table.text, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED, 0);
-            assertEquals("newx", table.getCell(2, 2));
-            assertEquals(3, table.edit_row);
             // the editor scrolls with its cell
             key(table.clip, KeyEvent.VK_Y, 'y', 0);
+            assertEquals("newy", table.text.getText());
             table.setPixelHeightSeries("(ALL 60)");
             int y = table.text.getLocation().y;
             TblVertScrollbar.scroll(table.vert_sb, table, null, 30);
             assertEquals(30, table.clip.vert_origin);
             assertEquals(y - 30, table.text.getLocation().y);
+        });
+    }
+
+    @Test
+    public void typingOnTheCurrentCellOpensItWithTheKeysInOrder() throws Throwable
+    {
+        edt(() -> {
+            frame.dispose();
+            frame.setFocusableWindowState(true);
+            frame.setVisible(true);
+        });
+        // a real click opens cell 2,1 ("4"), Enter stores it and makes 3,1 ("1") current, the keys
+        // typed there open it and Tab stores what they made
+        Robot robot = new Robot();
+        robot.setAutoDelay(30);
+        robot.waitForIdle();
+        Point p = table.getPosition(2, 1, null);
+        Point on = Clip.find(table, 2, 1).getLocationOnScreen();
+        robot.mouseMove(on.x + p.x + 20, on.y + p.y + 10);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        robot.waitForIdle();
+        robot.keyPress(KeyEvent.VK_ENTER);
+        robot.keyRelease(KeyEvent.VK_ENTER);
+        // each key as the window system queues it for the focus owner: the press and, a moment
+        // later, its character (which AWT then holds for a field that is taking the focus)
+        for (char c = '2'; c <= '3'; c++)
+        {
+            robot.waitForIdle();
+            Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            long when = System.currentTimeMillis();
+            EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+            queue.postEvent(new KeyEvent(owner, KeyEvent.KEY_PRESSED, when, 0, KeyEvent.VK_0 + c - '0', c));
+            queue.postEvent(new KeyEvent(owner, KeyEvent.KEY_TYPED, when + 1, 0, KeyEvent.VK_UNDEFINED, c));
+        }
+        robot.waitForIdle();
+        robot.keyPress(KeyEvent.VK_TAB);
+        robot.keyRelease(KeyEvent.VK_TAB);
+        robot.waitForIdle();
+        edt(() -> {
+            assertEquals("123", table.getCell(3, 1));
+            assertEquals(2, table.edit_column);
         });
     }
 
