@@ -117,9 +117,9 @@ public abstract class RPCParm
             }
         }
         catch ( Exception e ) {
-            // Errors are printed and not rethrown, which leaves the stream position undefined for
-            // the remaining fields.
+            // A failure on any element stops the read, since later fields would be misaligned.
             System.out.println("Exception: " + e + '\n');
+            throw new RuntimeException("Exception: " + e);
         }
     }
 
@@ -167,8 +167,9 @@ public abstract class RPCParm
                 }
             }
             catch ( Exception e ) {
-                // Caught per field, so one failure does not stop later fields from being read.
+                // A failure on any field stops the read, since later fields would be misaligned.
                 System.out.println("Exception: " + e + '\n');
+                throw new RuntimeException("Exception: " + e);
             }
         }
     }

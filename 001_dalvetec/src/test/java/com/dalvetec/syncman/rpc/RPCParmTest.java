@@ -72,4 +72,15 @@ public class RPCParmTest
         assertEquals(12, got.AnswerPUs);
         assertEquals(13, got.OriginatePUs);
     }
+
+    @Test(expected = RuntimeException.class)
+    public void aReplyCutShortFailsTheRead()
+    {
+        CfgEntry sent = new CfgEntry();
+        sent.Name = "unit7";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        sent.marshal(new DataOutputStream(bytes));
+        byte[] half = java.util.Arrays.copyOf(bytes.toByteArray(), bytes.size() / 2);
+        new CfgEntry().unmarshal(new DataInputStream(new ByteArrayInputStream(half)));
+    }
 }
