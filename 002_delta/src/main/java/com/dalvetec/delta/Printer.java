@@ -131,7 +131,9 @@ public class Printer extends Canvas
    else
    {
     // Asks for a new print job, which opens a second dialog, whenever one already exists.
-    pjob = getToolkit().getPrintJob(f,"Printer",null);
+    PrintJob job = getToolkit().getPrintJob(f,"Printer",null);
+    if(job != null)
+      pjob = job;
     return(pjob.getPageDimension());
    }
   }
