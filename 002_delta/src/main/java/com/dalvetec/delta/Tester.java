@@ -83,7 +83,7 @@ public class Tester extends DecoratedFrame implements TimerClient
     checkboxPanel1.setGrouped(true);
     checkboxPanel1.setLabels(new String[] {"8", "32", "64", "128"});
     checkboxPanel1.setSelectedIndex(1);
-    checkboxPanel1.setSelectedLabel("");
+    checkboxPanel1.setSelectedLabel("32");
     checkboxPanel1.addItemListener(new Tester_checkboxPanel1_itemAdapter(this));
     label5.setText("Samples to display");
     bevelPanel1.setLayout(xYLayout1);
