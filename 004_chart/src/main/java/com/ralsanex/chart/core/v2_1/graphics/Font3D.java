@@ -117,13 +117,13 @@ public class Font3D implements Serializable {
                 maxX_ = dc.maxX_;
                 maxY_ = dc.maxY_;
             } else {
-                // Because of the else, a glyph that is both narrower on the left and wider on the
-                // right than the current bounds only updates minX_, so maxX_ can miss it. The same
-                // holds for the Y bounds.
+                // Each bound is checked on its own, so a glyph that is both narrower on the left
+                // and wider on the right than the current bounds updates both minX_ and maxX_.
+                // The same holds for the Y bounds.
                 if (dc.minX_ < minX_) minX_ = dc.minX_;
-                else if (dc.maxX_ > maxX_) maxX_ = dc.maxX_;
+                if (dc.maxX_ > maxX_) maxX_ = dc.maxX_;
                 if (dc.minY_ < minY_) minY_ = dc.minY_;
-                else if (dc.maxY_ > maxY_) maxY_ = dc.maxY_;
+                if (dc.maxY_ > maxY_) maxY_ = dc.maxY_;
             }
             v.addElement(dc);
         }
