@@ -26,11 +26,11 @@ public class ParameterCalculator {
         // Rounds outward to whole increments, e.g. low 3, high 47, increment 10 give increments
         // 0..5 and range 0..50.
         lowIncrement_ = (int) Math.floor(low / scaleIncrement);
-        highIncrement_ = (int) Math.ceil(high / scaleIncrement);
+        highIncrement_ = Math.max(lowIncrement_ + 1, (int) Math.ceil(high / scaleIncrement));
         low_ = lowIncrement_ * scaleIncrement;
         high_ = highIncrement_ * scaleIncrement;
         // Integer division, so leftover pixels are dropped: height 203 over 5 increments gives 40
-        // each. Equal snapped ends divide by zero.
+        // each. Equal snapped ends are widened to one increment.
         pixelsPerIncrement_ = height / (highIncrement_-lowIncrement_);
         scaleFactor_ = pixelsPerIncrement_ / scaleIncrement;
         scaler_ = new LinearScaler(low_, scaleFactor_);
@@ -44,7 +44,7 @@ public class ParameterCalculator {
     ) {
         // Increments are powers of ten: 3..470 becomes 10^0..10^3. low must be positive.
         lowIncrement_ = (int) Math.floor(Log10Scaler.log10(low));
-        highIncrement_ = (int) Math.ceil(Log10Scaler.log10(high));
+        highIncrement_ = Math.max(lowIncrement_ + 1, (int) Math.ceil(Log10Scaler.log10(high)));
         low_ = Math.pow(10, lowIncrement_);
         high_ = Math.pow(10, highIncrement_);
         
@@ -65,7 +65,7 @@ public class ParameterCalculator {
         while (range / scaleIncrement > 10) {
             scaleIncrement *= 10;
         }
-        while (range / scaleIncrement < 5) {
+        while (range > 0 && range / scaleIncrement < 5) {
             scaleIncrement /= 2;
         }
         return scaleIncrement;
