@@ -130,7 +130,7 @@ public class BarChartOverlay implements ChartOverlay, DataModelConstants,
         if (y1 > base) y1 = base;
         // The baseline end moves one unit toward the value, and the far end may not cross it, so a
         // bar never extends to the wrong side of the baseline.
-        if (rawValue >= 0) {
+        if (y0 <= y1) {
           if (y0 > --y1) y0 = y1;
         } else {
           if (y0 < ++y1) y0 = y1;

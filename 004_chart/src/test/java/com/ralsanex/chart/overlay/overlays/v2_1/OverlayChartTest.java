@@ -104,4 +104,31 @@ public class OverlayChartTest
         assertEquals(image.getRGB(0, 1), image.getRGB(0, 0));
         assertNotEquals(Color.lightGray.getRGB(), image.getRGB(0, 0));
     }
+
+    @Test
+    public void barsOfAFlatSeriesAndBarsBelowTheBaseValueAreDrawn()
+    {
+        DataAdaptor data = new DataAdaptor(1, 4);
+        for (int column = 0; column < 4; column++)
+            data.setValue(20, 0, column);
+        OverlayChart flat = new OverlayChart(data);
+        flat.addScale(ScaleConstants.PRIMARY);
+        flat.addBarChart(ScaleConstants.PRIMARY, 0, 9, BAR);
+        assertNotNull(span(draw(flat), BAR, 0, 300));
+
+        // every value lies between zero and a base value of 30, so each bar hangs down from 30
+        OverlayChart chart = chart("Sales");
+        chart.addScale(ScaleConstants.PRIMARY);
+        BarChartOverlay bar = new BarChartOverlay(0, 9, BAR, ScaleConstants.PRIMARY);
+        bar.setBaseValue(30);
+        chart.addOverlay(bar);
+        BufferedImage image = draw(chart);
+        int pixels = 0;
+        for (int y = 1; y < 299; y++)
+            for (int x = 1; x < 399; x++)
+                if ((image.getRGB(x, y) & 0xffffff) == (BAR.getRGB() & 0xffffff))
+                    pixels++;
+        // inside the canvas outline: four bars 9 pixels wide and many rows high
+        assertTrue(pixels > 4 * 9 * 20);
+    }
 }
