@@ -123,12 +123,16 @@ public class FontBlock implements TextBlock {
     }
 
     /**
-     * After init, reuse the initialized context and move it to the position requested.
+     * After init, reuse the initialized context's font on the caller's Graphics and move it to the
+     * position requested.
      */
     public void render(BlockContext bc) {
-      // After init, reuse the initialized context and only move it
-      // to the position requested.
+      // After init, reuse the initialized context's font on the caller's
+      // Graphics and move it to the position requested.
       if (initDone_) {
+	Graphics rgc = bc.getGraphics().create();
+	rgc.setFont(initContext_.getGraphics().getFont());
+	initContext_.setGraphics(rgc);
 	initContext_.setX(bc.getX());
 	initContext_.setY(bc.getY());
 	block_.render(initContext_);
