@@ -115,7 +115,7 @@ public abstract class BarChartBase implements ChartBuilder {
 			// until it holds at least 5; a range of 230 ends at 25, about 9 steps.
 			while(total/scaleIncrement > 10 ) 
 				scaleIncrement*=10;
-			while(total/scaleIncrement < 5 ) 
+			while(total > 0 && total/scaleIncrement < 5 ) 
 				scaleIncrement/=2;
 			// A "ScaleIncrement" property replaces the computed step entirely, so the 5 to 10 step
 			// range is not kept for a supplied value.

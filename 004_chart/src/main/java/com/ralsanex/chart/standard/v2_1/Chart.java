@@ -1859,7 +1859,7 @@ public void setDataRangeHigh(double high)
 		// If the range is very small, try to keep the number of scale
 		// increments between 5 and 10.
 
-		for (; range / scaleIncrement < 5; scaleIncrement /= 2)
+		for (; range > 0 && range / scaleIncrement < 5; scaleIncrement /= 2)
 			;
 
 		return properties_.getProperty("ScaleIncrement", scaleIncrement);

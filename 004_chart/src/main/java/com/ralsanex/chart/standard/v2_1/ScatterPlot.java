@@ -239,13 +239,13 @@ public class ScatterPlot implements ChartBuilder {
 			}
 		}
 		// Scales the tick step so the range yields roughly 5 to 10 ticks; for a range of 100, 10
-		// gives exactly 10 ticks. A zero range never leaves the second loop.
+		// gives exactly 10 ticks. A zero range keeps 10.
 		double incr = 10.0;
 		double range = properties.getDataRangeHigh() -
 					   properties.getDataRangeLow();
 		while((range/incr)>10)	// check for overdoing
 			incr *= 10;
-		while((range/incr)<5)	// check for underdoing
+		while(range > 0 && (range/incr)<5)	// check for underdoing
 			incr /= 2;
 		double tick = incr;
 		// A "ScaleIncrement" property overrides the computed tick step.
