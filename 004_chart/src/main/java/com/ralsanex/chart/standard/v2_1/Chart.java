@@ -326,8 +326,9 @@ public class Chart extends BufferedCanvas3D
 	 */
 	public void setScale(NumericFormatter scale)
 	{
-		// This does not set modified_, so the new scale appears only at the next rebuild.
+		// Setting modified_ makes the next update rebuild the chart with the new scale.
 		properties_.setScale(scale);
+		modified_ = true;
 	}
 
 	/** Sets the chartBuilder for building chart model out of a data model.
