@@ -197,7 +197,7 @@ public abstract class LineAreaChartBase implements ChartBuilder
                 .getDataRangeLow());
         while (range / increment > 10)
             increment *= 10d;
-        while (range / increment < 5)
+        while (range > 0 && range / increment < 5)
             increment /= 2d;
 
         // A "ScaleIncrement" property overrides the computed step.
