@@ -373,9 +373,9 @@ public class PieChart implements ChartBuilder {
 	on [M] = null;
 
       } else {	
-	// The slice color is looked up with row 0 regardless of axis or index, unlike the legend,
-	// which uses index_.
-	Color color = properties.getColor (M, 0, 
+	// The slice color is looked up like its legend entry: a row pie's legend uses index_, the
+	// default legend of a column pie uses 0.
+	Color color = properties.getColor (M, (axis_ == ROW) ? index_ : 0,
 					   ca.color (M), 0.0);
 	// Segment count scales with the arc, at least one for any positive arc; a quarter pie with 36
 	// total segments gets 9.
