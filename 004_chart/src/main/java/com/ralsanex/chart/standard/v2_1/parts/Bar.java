@@ -45,8 +45,8 @@ public class Bar {
   public Bar (
     double x, double z, double y, Transform3D t, Color c) 
   {
-    // t is ignored here: the bar is built with an identity transform at the origin.
-    Bar temp = new Bar (new Point3D (0,0,0), x, z, y, new Transform3D (), c);
+    // The bar is built at the origin and then placed by t.
+    Bar temp = new Bar (new Point3D (0,0,0), x, z, y, t, c);
     faces_     = temp.faces_;
     frontFace_ = temp.frontFace_;      
   }
