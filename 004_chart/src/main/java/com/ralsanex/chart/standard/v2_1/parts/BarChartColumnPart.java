@@ -139,8 +139,8 @@ public abstract class BarChartColumnPart extends ChartPart {
       }
       
       Point3D[] testPoints;
-      // Sort planes sit halfway to the next bar, then are mapped by trans like the bars.
-      testPoints = sortPoints (xCenter + xSpacing_/2, yBottom, zCenter + zSpacing_/2);
+      // Sort planes sit halfway back to the previous bar, then are mapped by trans like the bars.
+      testPoints = sortPoints (xCenter - xSpacing_/2, yBottom, zCenter - zSpacing_/2);
       for (int j = 0; j < testPoints.length; j++)
         testPoints [j] = trans.transform (testPoints [j]);
       
