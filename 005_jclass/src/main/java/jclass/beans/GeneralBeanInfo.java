@@ -53,7 +53,9 @@ public class GeneralBeanInfo extends SimpleBeanInfo {
             }
             catch (Exception e) {
                 try {
-                    pd = new PropertyDescriptor(names[i][0], bean, "get" + names[i][0], null);
+                    pd = new PropertyDescriptor(names[i][0], bean, "get"
+                            + Character.toUpperCase(names[i][0].charAt(0))
+                            + names[i][0].substring(1), null);
                 }
                 catch (Exception e2) {
                     continue;
