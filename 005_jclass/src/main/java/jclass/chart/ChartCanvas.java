@@ -102,9 +102,10 @@ public abstract class ChartCanvas extends JCComponent implements Changeable
             shadow_type = cache_shadow_type;
             shadow = cache_shadow;
             highlight = cache_highlight;
+            cached = false;
           }
         }
-        else
+        else if (!cached)
         {
           cache_shadow_type = shadow_type;
           cache_shadow = shadow;
