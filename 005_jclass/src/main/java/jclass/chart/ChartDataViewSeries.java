@@ -196,7 +196,7 @@ public class ChartDataViewSeries implements JCSerializable {
     public int 	getLastPoint() {
 	// The default is recomputed from the current arrays on each call, so it follows later changes
 	// to X or Y data; with Y and X lengths 5 and 3 it returns 2.
-	if(lastPoint.isDefault)
+	if(lastPoint.isDefault && getY() != null)
 	    return Math.min(getY().length, getX().length) - 1; 
 	return lastPoint.value; 
     }
