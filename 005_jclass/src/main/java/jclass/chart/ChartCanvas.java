@@ -185,15 +185,14 @@ public abstract class ChartCanvas extends JCComponent implements Changeable
 
     public synchronized void setTop(int t)
     {
-      if(top.value == t) return;
+      if(top.value == t && !top.isDefault) return;
       top.value = t;
       top.isDefault = false;
       setChanged(true);
     }
 
     /**
-     * While top is default, reading it copies the current location into the stored value, so a
-     * later setTop with that same number returns early and leaves top default.
+     * While top is default, reading it copies the current location into the stored value.
      */
     public int getTop()
     {
@@ -217,7 +216,7 @@ public abstract class ChartCanvas extends JCComponent implements Changeable
     }
     public synchronized void setLeft(int t)
     {
-      if(left.value == t) return;
+      if(left.value == t && !left.isDefault) return;
       left.value = t;
       left.isDefault = false;
       setChanged(true);
@@ -245,7 +244,7 @@ public abstract class ChartCanvas extends JCComponent implements Changeable
 
     public synchronized void setWidth(int t)
     {
-      if(cc_width.value == t) return;
+      if(cc_width.value == t && !cc_width.isDefault) return;
       cc_width.value = t;
       cc_width.isDefault = false;
       setChanged(true);
@@ -273,7 +272,7 @@ public abstract class ChartCanvas extends JCComponent implements Changeable
 
     public synchronized void setHeight(int t)
     {
-      if(cc_height.value == t) return;
+      if(cc_height.value == t && !cc_height.isDefault) return;
       cc_height.value = t;
       cc_height.isDefault = false;
       setChanged(true);

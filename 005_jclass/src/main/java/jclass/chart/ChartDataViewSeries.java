@@ -214,9 +214,7 @@ public class ChartDataViewSeries implements JCSerializable {
     public synchronized void	setLastPoint(int l) {
 	if (l < 0 || l > maxIndex())
 	    throw new IllegalArgumentException("LastPoint value does not address a point in the data series");
-	// A value equal to the stored one returns before isDefault is cleared, so it does not turn off
-	// the derived state.
-	if(lastPoint.value == l)
+	if(lastPoint.value == l && !lastPoint.isDefault)
 	    return;
 	lastPoint.value 	= l;
 	lastPoint.isDefault = false;

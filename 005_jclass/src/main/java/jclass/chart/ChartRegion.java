@@ -276,7 +276,7 @@ public class ChartRegion extends  TrackChange implements Drawable, JCSerializabl
 	 *
 	 **/
     public synchronized void 	setTop(int n) {
-		if(top.value == n)
+		if(top.value == n && !top.isDefault)
 	    	return;
 		// Setting a bound explicitly also stops it from being derived, so later reshapes leave it
 		// alone.
@@ -315,7 +315,7 @@ public class ChartRegion extends  TrackChange implements Drawable, JCSerializabl
      **/
 
     public synchronized void 	setLeft(int n) {
-		if(left.value == n)
+		if(left.value == n && !left.isDefault)
 		    return;
 		left.value = n; left.isDefault = false;
 		setChanged(true);
@@ -349,7 +349,7 @@ public class ChartRegion extends  TrackChange implements Drawable, JCSerializabl
      *
      **/
     public synchronized void 	setWidth(int n) {
-		if(width.value == n)
+		if(width.value == n && !width.isDefault)
 	    	return;
 		width.value = n; width.isDefault = false;
 		setChanged(true);
@@ -384,7 +384,7 @@ public class ChartRegion extends  TrackChange implements Drawable, JCSerializabl
      *
      **/
     public synchronized void 	setHeight(int h) {
-		if(height.value == h)
+		if(height.value == h && !height.isDefault)
 	    	return;
 		height.value = h; height.isDefault = false;
 		setChanged(true);

@@ -89,9 +89,8 @@ class PlotArea implements JCSerializable
     public synchronized
     void setTop(int val)
     {
-        // Setting the same value leaves isDefault as it is, so calling setTop with the current top
-        // does not pin it.
-        if(top.value == val)
+        // Setting the current top explicitly still pins it.
+        if(top.value == val && !top.isDefault)
             return;
         top.value = val;
         top.isDefault = false;
@@ -140,7 +139,7 @@ class PlotArea implements JCSerializable
     public synchronized
     void setLeft(int val)
     {
-        if(left.value == val)
+        if(left.value == val && !left.isDefault)
             return;
         left.value = val;
         left.isDefault = false;
@@ -189,7 +188,7 @@ class PlotArea implements JCSerializable
     public synchronized
     void setBottom(int val)
     {
-        if(bottom.value == val)
+        if(bottom.value == val && !bottom.isDefault)
             return;
         bottom.value = val;
         bottom.isDefault = false;
@@ -239,7 +238,7 @@ class PlotArea implements JCSerializable
     public synchronized
     void setRight(int val)
     {
-        if(right.value == val)
+        if(right.value == val && !right.isDefault)
             return;
         right.value = val;
         right.isDefault = false;
