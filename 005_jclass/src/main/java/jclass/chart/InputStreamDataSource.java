@@ -140,8 +140,6 @@ public class InputStreamDataSource implements Chartable, JCSerializable {
 				displayErrorMessage(PARSE_ERR_HOLE_OR_VALUE);
 				throw new IOException("Error in data file format - " + tokenizer);
 			}	
-		} else if ( holeValue != (double)0.0 && tokenizer.nval == holeValue) { 
-			return Double.MAX_VALUE;
 		} else { 
 			double retVal = tokenizer.nval;
 			tokenizer.nextToken();
@@ -163,6 +161,9 @@ public class InputStreamDataSource implements Chartable, JCSerializable {
 					String n = tokenizer.sval;
 					retVal *= Math.pow(10,Integer.valueOf(tokenizer.sval.substring(1)).intValue());
 				}	
+			}
+			if ( holeValue != (double)0.0 && retVal == holeValue) { 
+				return Double.MAX_VALUE;
 			}
 			return retVal; 
 		}   	
