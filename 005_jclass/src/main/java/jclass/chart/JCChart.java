@@ -320,8 +320,11 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
     }
     /** Recalculates component attributes if they have been changed. e.g. New data has been added. */
     public void recalc() {
-	// When nothing has changed, the canvases are not recalculated and the flag is left alone.
-	if ( !isChanged() ) return;
+	// When nothing has changed, the canvases are not recalculated but the flag is still cleared.
+	if ( !isChanged() ) {
+	    setChanged ( false );
+	    return;
+	}
 	// recalc chart canvases.
 	Component[] comps = getComponents();
 	for ( int i=0; i<comps.length; i++ ) {

@@ -410,6 +410,16 @@ public class JCChartTest
     }
 
     @Test
+    public void eachMarginChangeIsLaidOut() throws Exception
+    {
+        JCChart c = show(chart(DATA));
+        c.setLeftMargin(20);
+        int x = c.getChartArea().getX();
+        c.setLeftMargin(60);
+        assertTrue(c.getChartArea().getX() > x + 30);
+    }
+
+    @Test
     public void printAndSnapshotDrawTheWholeChart() throws Exception
     {
         JCChart c = chart(DATA);
