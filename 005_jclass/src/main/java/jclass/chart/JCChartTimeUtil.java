@@ -453,7 +453,7 @@ public class JCChartTimeUtil {
         int longestMonth=0;
         for(int i=0;i<12;i++)
         {
-            int size = new Date(111,i , 28, 11,38,38).toLocaleString().length();
+            int size = months[i].length();
             if(longestMonth < size)
             {
                 longestMonth=size;
@@ -462,11 +462,11 @@ public class JCChartTimeUtil {
         }
         int largestWeekDay=0;
         int longestWeekday=0;
-        for(int i=0;i<7;i++)
+        for(int i=1;i<=7;i++)
         {
-            // Day numbers 0 to 6 roll back into the previous month through Date's lenient
-            // normalisation. The chosen index is reused as the day of month on the last line.
-            int size = new Date(111,0 , i, 11,38,38).toLocaleString().length();
+            // Days 1 to 7 of the chosen month cover each weekday once. The chosen day is reused
+            // as the day of month on the last line.
+            int size = fullWeekday(new Date(111,largestMonth , i, 11,38,38)).length();
             if(longestWeekday < size)
             {
                 longestWeekday=size;
