@@ -89,8 +89,9 @@ public class JCValueLabel implements JCSerializable {
 
 
   void setParent(JCAxis axis) {
-    // Attaches to the axis's chart area only if the label has no parent yet. The axis font is
-    // always applied with updateParent off.
+    // Attaches to the axis's chart area only if the label has no parent yet. When an axis is
+    // given, its font is always applied with updateParent off.
+    if (axis == null) return;
     if (label.parent == null) { 
       label.setParent(axis.chartArea); 
     }
