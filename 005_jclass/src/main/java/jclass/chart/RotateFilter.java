@@ -173,9 +173,10 @@ public class RotateFilter extends ImageFilter
 	switch (angle) {
 	case DEG_180:
 
+		for (int b = 0; b < height; b ++)
 		for (int a = 0; a < width; a ++)
-		    byte_bits[new_height - y - 1][new_width - 
-			a - 1] = pixels[a + offset];
+		    byte_bits[new_height - y - b - 1][new_width - 
+			x - a - 1] = pixels[b * scansize + a + offset];
 
 		break;
 
@@ -183,15 +184,17 @@ public class RotateFilter extends ImageFilter
 	// at row 2, column 2.
 	case DEG_90:
 
+		for (int b = 0; b < height; b ++)
 		for (int a = 0; a < width; a ++)
-		    byte_bits[a][new_width - y - 1] = pixels[a + offset];
+		    byte_bits[x + a][new_width - y - b - 1] = pixels[b * scansize + a + offset];
 
 		break;
 
 	case DEG_270:
 
+		for (int b = 0; b < height; b ++)
 		for (int a = 0; a < width; a ++)
-		    byte_bits[new_height - a - 1][y] = pixels[a + offset];
+		    byte_bits[new_height - x - a - 1][y + b] = pixels[b * scansize + a + offset];
 
 		break;
 	}
@@ -214,26 +217,34 @@ public class RotateFilter extends ImageFilter
     public void setPixels(int x, int y, int width, int height,
 	ColorModel colormodel, int pixels[], int offset, int scansize)
     {
+	if (int_bits == null) {
+	    int_bits = new int[new_height][new_width];
+	    use_byte = false;
+	}
+
 	switch (angle) {
 	case DEG_180:
 
+	    for (int b = 0; b < height; b ++)
 	    for (int a = 0; a < width; a ++)
-		int_bits[new_height - y - 1][new_width - a - 1] = 
-			pixels[a + offset];
+		int_bits[new_height - y - b - 1][new_width - x - a - 1] = 
+			pixels[b * scansize + a + offset];
 
 		break;
 
 	case DEG_90:
 
+	    for (int b = 0; b < height; b ++)
 	    for (int a = 0; a < width; a ++)
-		int_bits[a][new_width - y - 1] = pixels[a + offset];
+		int_bits[x + a][new_width - y - b - 1] = pixels[b * scansize + a + offset];
 
 		break;
 
 	case DEG_270:
 
+	    for (int b = 0; b < height; b ++)
 	    for (int a = 0; a < width; a ++)
-		int_bits[new_height - a - 1][y] = pixels[a + offset];
+		int_bits[new_height - x - a - 1][y + b] = pixels[b * scansize + a + offset];
 
 		break;
 	}
