@@ -158,15 +158,16 @@ class ByteString implements Cloneable {
   public ByteString suffix() {
     ByteString result = new ByteString();
 
-    // Tests capacity, not size, so a one-byte string with spare capacity yields a zero-length
+    // Tests capacity and emptiness, so a one-byte string with spare capacity yields a zero-length
     // result.
     if((contents == null) ||
+      (size == 0) ||
       (contents.length == 0) ||
       (contents.length == 1))
       return result;
 
     result.contents = new byte[contents.length];
-    // Drops the first byte; a string with size 0 gives size -1 and arraycopy throws.
+    // Drops the first byte.
     result.size = size - 1;
     System.arraycopy(contents, 1, result.contents, 0, result.size);
     return result;
