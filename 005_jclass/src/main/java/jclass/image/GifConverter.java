@@ -32,6 +32,7 @@ public class GifConverter implements ImageConsumer {
   private byte [] buffer = new byte [256];             // buffer for 
                                                        //   storing bytestream
   private Thread myThread;
+  private volatile Exception failure;                  // error raised while producing the GIF
 
   /**
    * Constructor. Instantiates a GifConverter to convert the given image to 
@@ -85,7 +86,19 @@ public class GifConverter implements ImageConsumer {
    * for the conversion, use getThread().
    */
   public synchronized void convert ( ) throws IOException {
+    failure = null;
     source.startProduction(this);
+    throwFailure();
+  }
+
+  /**
+   * Rethrows an error recorded while producing the GIF, if any.
+   */
+  private void throwFailure ( ) throws IOException {
+    Exception e = failure;
+    failure = null;
+    if ( e instanceof IOException ) throw (IOException)e;
+    if ( e instanceof RuntimeException ) throw (RuntimeException)e;
   }
 
   /**
@@ -106,6 +119,7 @@ public class GifConverter implements ImageConsumer {
       // that delivers on this thread has finished already.
       if ( myThread != Thread.currentThread() ) myThread.join();
     } catch ( InterruptedException e ) {}
+    throwFailure();
   }
 
   /**
@@ -352,6 +366,7 @@ public class GifConverter implements ImageConsumer {
       try {
         produceGIF();
       } catch ( Exception e ) {
+        failure = e;
         e.printStackTrace();
       }
     }

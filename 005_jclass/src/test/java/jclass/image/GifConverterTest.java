@@ -53,4 +53,14 @@ public class GifConverterTest
                 img.setRGB(x, y, (x * 7 + y * 3) % 5 < 2 ? 0xFFFFFF : 0x0000FF);
         assertSamePixels(img, roundTrip(img));
     }
+
+    // a GIF holds fewer than 256 colours; the caller is told, not left with a cut-off file
+    @Test(timeout = 20000, expected = IndexOutOfBoundsException.class)
+    public void tooManyColoursIsReportedToTheCaller() throws Exception
+    {
+        BufferedImage img = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 400; i++)
+            img.setRGB(i % 20, i / 20, i * 40);
+        new GifConverter(img, new ByteArrayOutputStream()).convertSynchronous();
+    }
 }
