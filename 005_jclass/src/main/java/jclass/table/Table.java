@@ -570,9 +570,9 @@ public boolean isVisible(int row, int column)
 boolean isColumnVisible(int column) 
 {
 	if (!isDisplayable()) return false;
-	// Column -1 is the row-label column. It is visible only if column labels have a positive
-	// height.
-	if (column == -1) return column_label_height > 0 && columnWidth (column) > 0;
+	// Column -1 is the row-label column. It is visible only if row labels have a positive
+	// width.
+	if (column == -1) return row_label_width > 0 && columnWidth (column) > 0;
 	if (column < 0 || column >= columns || columnWidth (column) <= 0) 
 		return false;
 
@@ -591,8 +591,8 @@ boolean isColumnVisible(int column)
 boolean isRowVisible(int row) 
 {
 	if (!isDisplayable()) return false;
-	// Row -1 is the column-label row. It is visible only if row labels have a positive width.
-	if (row == -1) return row_label_width > 0 && rowHeight (row) > 0;
+	// Row -1 is the column-label row. It is visible only if column labels have a positive height.
+	if (row == -1) return column_label_height > 0 && rowHeight (row) > 0;
 	if (row < 0 || row >= rows || rowHeight (row) <= 0) 
 		return false;
 
