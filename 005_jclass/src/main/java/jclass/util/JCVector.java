@@ -171,8 +171,7 @@ public class JCVector
         if (size > elementCount)
         {
             ensureCapacity(size);
-            // Slots between the old and new size are left as they were in the backing array rather
-            // than being cleared to null.
+            // Slots between the old and new size are already null, since a shrink clears them.
             elementCount = size;
         }
     }
@@ -226,8 +225,8 @@ public class JCVector
             // Capacity must cover the array before the count is raised, or the copy below would
             // overrun the backing array.
             ensureCapacity(values.length);
-            // Slots beyond the new length keep their old references when the vector shrinks.
-            elementCount = values.length;
+            // setSize clears the slots beyond the new length when the vector shrinks.
+            setSize(values.length);
             System.arraycopy(values, 0, elementData, 0, values.length);
         }
     }
