@@ -52,12 +52,12 @@ class AnnotationHandler implements JCSerializable {
 	    // End labels are centred on the axis ends, so half their length plus one pixel overhangs.
 	    // A 13-pixel label gives 7.
 	    if (parent.isVertical) {
-		extents.minor = ((ChartText)l.label).getHeight()/2 + 1;
-		extents.major = ((ChartText)f.label).getHeight()/2 + 1;
+		extents.minor = l.label.getHeight()/2 + 1;
+		extents.major = f.label.getHeight()/2 + 1;
 	    }
 	    else {
-		extents.minor = ((ChartText)f.label).getWidth()/2 + 1;
-		extents.major = ((ChartText)l.label).getWidth()/2 + 1;
+		extents.minor = f.label.getWidth()/2 + 1;
+		extents.major = l.label.getWidth()/2 + 1;
 	    }	
 	
 	    // Now go through all of the annotations and calculate the
@@ -70,8 +70,8 @@ class AnnotationHandler implements JCSerializable {
 		// ortho is the thickest label across the axis plus half the tick plus one. A 40-pixel
 		// label with tickLength 10 gives 46.
 		int extent = (parent.isVertical ? 
-		    ((ChartText)vl.label).getWidth() :
-		    ((ChartText)vl.label).getHeight()) + (parent.tickLength/2 + 1);
+		    vl.label.getWidth() :
+		    vl.label.getHeight()) + (parent.tickLength/2 + 1);
 		if (extent > extents.ortho) extents.ortho = extent;
 	    }
 	}
@@ -373,7 +373,7 @@ class AnnotationHandler implements JCSerializable {
 	    // incsize is the pixel spacing of adjacent labels. A 400-pixel axis with range 100 and
 	    // labels 5 apart gives 20.
 	    double incsize = asize * (Math.abs(v2.value - v1.value)
-			/ ((double) areasize));
+			/ areasize);
 	    // incsize holds the approximate size of a symmetrical inc
 	    guess = (int) JCChartUtil.precCorrect(0, incsize);
 	    guess = Math.max(guess, 1);

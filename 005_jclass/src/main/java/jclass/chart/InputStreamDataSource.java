@@ -162,7 +162,7 @@ public class InputStreamDataSource implements Chartable, JCSerializable {
 					retVal *= Math.pow(10,Integer.valueOf(tokenizer.sval.substring(1)).intValue());
 				}	
 			}
-			if ( holeValue != (double)0.0 && retVal == holeValue) { 
+			if ( holeValue != 0.0 && retVal == holeValue) { 
 				return Double.MAX_VALUE;
 			}
 			return retVal; 
@@ -308,7 +308,7 @@ public class InputStreamDataSource implements Chartable, JCSerializable {
 					if (j == columns.size()) {
 						columns.addElement(new Vector());
 					}
-					((Vector)columns.elementAt(j)).addElement((Double)new Double(getNextDouble()));
+					((Vector)columns.elementAt(j)).addElement(new Double(getNextDouble()));
 				}
 			}
 
@@ -355,7 +355,7 @@ public class InputStreamDataSource implements Chartable, JCSerializable {
 				Vector seriesdata = new Vector();
 
 				for (int j=0; j<numPoints; j++) {
-					seriesdata.addElement((Double)new Double(getNextDouble()));
+					seriesdata.addElement(new Double(getNextDouble()));
 				}
 				data.addElement(seriesdata);
 			}
@@ -439,7 +439,7 @@ public class InputStreamDataSource implements Chartable, JCSerializable {
 				for (int j=0; j<2; j++) {
 					Vector tempvec = new Vector();
 					for (int k=0; k<numData; k++) {
-						tempvec.addElement((Double)new Double(getNextDouble()));
+						tempvec.addElement(new Double(getNextDouble()));
 					}
 					data.addElement(tempvec);
 				}

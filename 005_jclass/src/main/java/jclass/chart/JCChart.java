@@ -472,7 +472,7 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 		case 2:
 		    // Measured up from the bottom of the canvas, so the legend's bottom edge ends one
 		    // scaled legend line above the canvas bottom.
-		    legend_y = (int)canvasBounds.y + canvasBounds.height
+		    legend_y = canvasBounds.y + canvasBounds.height
 			       - ( (int)(scale * legendFontHeight)
 				 + legendPS.height );
 		    break;
@@ -480,7 +480,7 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 		    // When centred at the bottom, the legend must also clear the footer and the footer's
 		    // two scaled gaps. If that total is larger than the canvas, the value goes negative
 		    // and the clamp below brings it back to 0.
-		    legend_y = (int)canvasBounds.y + canvasBounds.height
+		    legend_y = canvasBounds.y + canvasBounds.height
 				   - ( (int)(scale * legendFontHeight)
 				   + (int)(2 * scale * footerFontHeight)
 				   + legendPS.height + footerPS.height);
@@ -1650,7 +1650,7 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 		 checkY >= axt.getTop() && 
 		 checkY < axt.getTop() + axt.getHeight() ) {
 		//chartLabel hit:
-		url = (JCString)axt.realContents;
+		url = axt.realContents;
 		break;
 	    }
 	    if ( a.isShowing ) {
@@ -1669,7 +1669,7 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 			    	 checkY >= ct.getTop() && 
 			    	 checkY < ct.getTop() + ct.getHeight() ) {
 				//chartLabel hit:
-				url = (JCString)ct.realContents;
+				url = ct.realContents;
 				break;
 			    }
 			}

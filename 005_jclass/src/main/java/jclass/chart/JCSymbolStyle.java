@@ -311,7 +311,7 @@ public class JCSymbolStyle extends JCStyle {
   static Color getDefaultColor(JCChart chart) {
     Color retval;
 
-    retval = (Color)defaultColors[defaultColorIndex++];
+    retval = defaultColors[defaultColorIndex++];
     if (chart != null && chart.chartArea != null &&
       retval == chart.chartArea.getPlotArea().getBackground()) {
       // Wraps before the second read so the index never runs past the array.

@@ -108,7 +108,7 @@ public class JCValueLabel implements JCSerializable {
     if (axis != null && axis.labelGenerator != null) {
       setGeneratedLabel(ca, value, calcTicks, axis.labelGenerator);
     } else {
-      String labelString = JCChartUtil.format((double)value, calcTicks);
+      String labelString = JCChartUtil.format(value, calcTicks);
       label = new ChartText(ca, labelString, false);
       label.updateParent = false;
       if (axis != null) {

@@ -39,7 +39,7 @@ class AddColumn extends Resize {
             ((tbl.validate_policy & 2) != 0);
         JCValidateCellEvent ce = null;
         if (do_validate) {
-            ce = new JCValidateCellEvent((JCTable)tbl);
+            ce = new JCValidateCellEvent(tbl);
         }
         // The cell store is grown so that every entry in column_data has a row to land in.
         if (column_data != null && tbl.cells.size() < column_data.size()) {
@@ -69,7 +69,7 @@ class AddColumn extends Resize {
             }
             // A value that fails validation is stored as null instead of being rejected, so the
             // column is still added.
-            if (do_validate && !Validate.value((JCTable)tbl, ce, i, column, true, value)) {
+            if (do_validate && !Validate.value(tbl, ce, i, column, true, value)) {
                 value = null;
             }
             rw.setElementAt(column, value);

@@ -49,7 +49,7 @@ class AddRow extends Resize {
             for (int i = 0; i < row_data.size(); i++) {
                 // A rejected value is cleared to null in the stored row, so the caller's Vector is
                 // changed as well.
-                if (!Validate.value((JCTable)tbl, ce, row, i, true, row_data.elementAt(i))) {
+                if (!Validate.value(tbl, ce, row, i, true, row_data.elementAt(i))) {
                     // If not successful, then reset the value to null
                     ((JCVector)tbl.cells.elementAt(row)).setElementAt(null, i);
                 }

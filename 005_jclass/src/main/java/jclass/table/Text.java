@@ -167,7 +167,7 @@ class Text
         }
 
 	//------------------------------------------------------------------------
-        Component comp = (Component)table.getComponent(row, col);
+        Component comp = table.getComponent(row, col);
 	// A cell holding its own component gets focus directly and never opens the text editor.
 	if (comp != null)
         {
@@ -378,7 +378,7 @@ class Text
 	default:
 	{
             Point pt = new Point(0, 0);
-            ((Table)clip.table).getPosition(((JCTable)clip.table).edit_row,
+            clip.table.getPosition(((JCTable)clip.table).edit_row,
                                             ((JCTable)clip.table).edit_column,
                                             pt);
             // Integer.MAX_VALUE from getPosition means no position is available, so the component

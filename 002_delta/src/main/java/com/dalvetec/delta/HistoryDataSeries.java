@@ -84,7 +84,7 @@ class HistoryDataSeries implements Serializable
 	  for (int i = 1; i<maxRows+1; i++)
 	  {
 	    row = (Vector) data.elementAt(i);
-	    row.addElement(new Double((double)values[i-1]));
+	    row.addElement(new Double(values[i-1]));
 	    if (row.size()>seriesSize)
 	      row.removeElementAt(0);
 	  }

@@ -94,7 +94,7 @@ public abstract class RPCParm
             }
             else if (componentClass == theStringClass) {
                 for (int i = 0; i < components; ++i)
-                    Array.set(object, i, (String)dataInput.readUTF());
+                    Array.set(object, i, dataInput.readUTF());
             }
             else if (componentClass.isArray()) {
                 for (int i = 0; i < components; ++i) {

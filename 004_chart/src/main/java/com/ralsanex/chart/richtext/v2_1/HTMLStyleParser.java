@@ -129,7 +129,7 @@ public class HTMLStyleParser {
         for (int i = 0; i < argVector.size(); i++) {
           String arg = (String) argVector.elementAt(i);
           if (arg.substring(0, 4).equalsIgnoreCase("src=")) {
-            Image image = load((String) arg.substring(4), component);
+            Image image = load(arg.substring(4), component);
             // An image that fails to load is left out, and the tag is still consumed.
             if (image != null) {
               ImageObserver observer = new RedrawObserver(component);

@@ -110,7 +110,7 @@ public abstract class BarChartBase implements ChartBuilder {
 		}
 		{ // calc scale increment
 			double scaleIncrement=10;
-			double total = (double)(properties.getDataRangeHigh() - properties.getDataRangeLow());
+			double total = properties.getDataRangeHigh() - properties.getDataRangeLow();
 			// Scale increment grows by tens until the range holds at most 10 steps, then halves
 			// until it holds at least 5; a range of 230 ends at 25, about 9 steps.
 			while(total/scaleIncrement > 10 ) 
@@ -177,7 +177,7 @@ public abstract class BarChartBase implements ChartBuilder {
 			Transform3D trans = new Transform3D(Transform3D.translate(0, 0, zBack), rotation);
 			Customizer numericGridCustomizer=new NumericGrid(lowestLine, scaleIncrement, trans);
 			Drawable grid=numericGridCustomizer.getDrawable(properties, model);
-			stlB.addDrawable((Drawable)grid);
+			stlB.addDrawable(grid);
 			chartObject.add2DDrawable(grid);
 			// For 2D Left scale
 			Customizer leftScaleCustomizer=new NumericScale(numColumns, lowestLine, scaleIncrement, isVertical);
@@ -207,7 +207,7 @@ public abstract class BarChartBase implements ChartBuilder {
 			// In vertical mode the 3D right numeric scale joins the back leaf; in horizontal mode
 			// it is drawn beside the bottom grid further down.
 			if (isVertical && rightScaleCustomizer != null)
-				stlB.addDrawable((Drawable)_3DRightScale);
+				stlB.addDrawable(_3DRightScale);
 			rightScaleCustomizer=null;
 			rightScaleCustomizer=(Customizer) properties.getProperty("3DLeftScale", rightScaleCustomizer);
 			if (rightScaleCustomizer != null) {

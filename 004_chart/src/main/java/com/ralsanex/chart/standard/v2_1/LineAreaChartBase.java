@@ -113,8 +113,8 @@ public abstract class LineAreaChartBase implements ChartBuilder
 
         // For 3 parts and pad 0.25: depth 3.5, front z -1.75, back z 1.75, first part at z -1.5.
         double baseDepth = plotRows.length + 2 * basePad;
-        double baseFrontZ = (double) -baseDepth / 2d;
-        double baseBackZ = (double) baseDepth / 2d;
+        double baseFrontZ = -baseDepth / 2d;
+        double baseBackZ = baseDepth / 2d;
 
         double rowZ = baseFrontZ + basePad;
 
@@ -401,8 +401,8 @@ public abstract class LineAreaChartBase implements ChartBuilder
             0.5);
 
         double baseDepth = chartRows(rows) + 2 * basePad;
-        double baseFrontZ = (double) -baseDepth / 2d;
-        double baseBackZ = (double) baseDepth / 2d;
+        double baseFrontZ = -baseDepth / 2d;
+        double baseBackZ = baseDepth / 2d;
 
         // top grid line
         int values = spacer.valueCount();

@@ -37,11 +37,11 @@ public class BackgroundImageDrawable implements Drawable, Serializable {
       
       redrawObserver_ = new BgIRedrawObserver (c);
       
-      g.drawImage (image_, 0, 0, (int) d.width, (int) d.height, Color.black,
+      g.drawImage (image_, 0, 0, d.width, d.height, Color.black,
                    redrawObserver_);
     }
     else {
-      g.drawImage (image_, 0, 0, (int) d.width, (int) d.height, Color.black, null);
+      g.drawImage (image_, 0, 0, d.width, d.height, Color.black, null);
     }
   }
 }
