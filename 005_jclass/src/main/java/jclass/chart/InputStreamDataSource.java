@@ -158,7 +158,6 @@ public class InputStreamDataSource implements Chartable, JCSerializable {
 					}
 				} else {
 					// 'e#'
-					String n = tokenizer.sval;
 					retVal *= Math.pow(10,Integer.valueOf(tokenizer.sval.substring(1)).intValue());
 				}	
 			}

@@ -104,7 +104,7 @@ public class RPCClient
 
             // On any nonzero status nothing more is read, so the server must send no parameter
             // data then, or the next call will be out of step.
-            if (status == 0) {
+            if (status == STATUS_OK) {
                 for (i = 0; i < parms.size(); ++i) {
                     parm = (RPCParm)(parms.elementAt(i));
                     if (parm.isOutput()) {
