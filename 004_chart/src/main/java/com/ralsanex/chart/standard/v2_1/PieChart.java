@@ -585,12 +585,12 @@ public class PieChart implements ChartBuilder {
     int a = !axis_ ? 1 : 0;
     int b = axis_ ? 1 : 0;
     for (int i = 0; i < n; i++) {
-      double foo = d.getValue (r, c);
-      if (foo < 0) {
+      double value = d.getValue (r, c);
+      if (value < 0) {
         throw new IllegalArgumentException 
 	  ("values < 0 are illegal for pie charts");
       } else {
-        t += foo;
+        t += value;
       }
       r += a;
       c += b;
