@@ -68,8 +68,8 @@ class NewLZWHashtable {
     if(new_node.code == -1) {
       new_node.code = nextAvailableCode;
 
-      // Code width grows once the code just assigned reaches 2^width + 1, so the decoder reads the
-      // wider codes at the same point.
+      // Code width grows once the code just assigned reaches 2^width + 1, so the decoder, which
+      // assigns each code one step later, reads the wider codes at the same point.
       if(nextAvailableCode >= (1 << currentCodeSize) + 1)
         currentCodeSize++;
 

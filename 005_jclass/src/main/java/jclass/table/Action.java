@@ -118,9 +118,9 @@ class Action {
         if (evt.target instanceof Table) {
             return new Point(evt.x, evt.y);
         } else {
-            // Location is the component's offset within its parent, so the result is in the
-            // parent's coordinates. For example, a target at (10, 20) with an event at (3, 4)
-            // gives (-7, -16).
+            // On its way up from the target the event was moved into the table's coordinates, so
+            // taking off the target's offset within the table gives the target's own coordinates.
+            // For example, a target at (10, 20) with an event at (3, 4) gives (-7, -16).
             return new Point(evt.x-((Component)evt.target).location().x,
                              evt.y-((Component)evt.target).location().y);
         }

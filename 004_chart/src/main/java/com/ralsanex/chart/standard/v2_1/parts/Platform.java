@@ -63,7 +63,7 @@ public class Platform implements Customizer
         double fontPad = .1;
         double labelX =  -(double)columns/2.0;
         // Lifts the baseline above the bottom of the platform by the descent plus a tenth of the
-        // height.
+        // height. The font is scaled y-up, so its descent comes back negative.
         double labelY = -platformHeight - scaledFont.getMaxDescent() +
                          fontPad*platformHeight;
         Point3D[] textPlane = new Point3D[] {
