@@ -1774,7 +1774,7 @@ implements     Changeable, JCSerializable, KeyListener, MouseListener,
 	// add the existing labels to a vector, and remove all childen.
 	for ( int i=0; i<comps.length; i++ ) {
 	    if ( BWTUtil.instanceOf(comps[i], "JCChartLabel") )
-		labels.add_2( comps[i] );
+		labels.addIfAbsent( comps[i] );
 	}
 	removeAll();
 

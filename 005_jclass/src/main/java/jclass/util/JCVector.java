@@ -75,7 +75,7 @@ public class JCVector
      * @param obj
      *            the new element
      */
-    public synchronized void add_2(Object obj)
+    public synchronized void addIfAbsent(Object obj)
     {
         if (!contains(obj))
         {
