@@ -17,7 +17,7 @@ import com.dalvetec.syncman.tyvpio.TyvpIO;
 import java.util.Arrays;
 
 /**
- * Calls each 001_dalvetec client function against a running Sync/Man stand-in and prints what
+ * Calls each dalvetec client function against a running Sync/Man stand-in and prints what
  * came back, then prints the events typed into the stand-in until a "close".
  */
 public class SyncManExample
