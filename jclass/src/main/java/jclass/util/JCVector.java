@@ -222,10 +222,8 @@ public class JCVector
         }
         else
         {
-            // Capacity must cover the array before the count is raised, or the copy below would
-            // overrun the backing array.
-            ensureCapacity(values.length);
-            // setSize clears the slots beyond the new length when the vector shrinks.
+            // setSize grows the backing array to cover the copy below, and clears the slots beyond
+            // the new length when the vector shrinks.
             setSize(values.length);
             System.arraycopy(values, 0, elementData, 0, values.length);
         }
