@@ -143,18 +143,20 @@ public class Tester extends DecoratedFrame implements TimerClient
         {
 	    // The poll frequency is entered in seconds and converted to milliseconds for the timer.
 	    time = Integer.parseInt(textField2.getText()) * 1000;
-	    vars = Integer.parseInt(textField1.getText());
+	    // Delta charts at most as many variables as there are labels, and keeps the count it
+	    // was made with.
+	    if (!instanceRunning)
+	      vars = Math.min(Integer.parseInt(textField1.getText()), labels.length);
             testOn = true; 
 	    if (!instanceRunning) 
 	    {		/* create new delta instance */
 
-	      // Only the first vars label slots are filled. Entering more than 8 variables overflows
-	      // the labels array here.
+	      // Only the first vars label slots are filled.
 	      String args[] = new String[6 + labels.length];
 	      args[0] = "test";
 	      args[1] =  "111";
 	      args[2] = "Envisage Graph of FN98 Port 2";
-	      args[3] = textField1.getText();
+	      args[3] = String.valueOf(vars);
 	      // Keeps 200 samples per series. args[5] takes the selected radio label as the number of
 	      // samples displayed.
 	      args[4] = "200";

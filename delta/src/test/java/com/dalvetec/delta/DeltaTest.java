@@ -224,9 +224,29 @@ public class DeltaTest
         Thread.sleep(1500);
         assertEquals(samples, delta.hds.getSeriesSize());
         assertEquals("Sample: " + samples, tester.sampleLabel.getText());
+        // a restart with fewer variables entered goes on feeding all three
+        tester.textField1.setText("2");
         press(tester.button1);
+        for (int i = 0; i < 100 && delta.hds.getSeriesSize() == samples; i++) {
+            Thread.sleep(50);
+        }
         press(tester.button1);
         assertSame(delta, tester.frame);
+        for (int i = 1; i <= 3; i++) {
+            assertEquals(samples + 1, ((Vector) delta.hds.data.elementAt(i)).size());
+        }
+        EventQueue.invokeAndWait(() -> tester.dispose());
+    }
+
+    @Test
+    public void testerStartsDeltaWithAtMostEightVariables() throws Exception
+    {
+        Tester tester = new Tester();
+        tester.textField1.setText("9");
+        press(tester.button1);
+        delta = tester.frame;
+        assertEquals(8, delta.variables);
+        press(tester.button1);
         EventQueue.invokeAndWait(() -> tester.dispose());
     }
 }
