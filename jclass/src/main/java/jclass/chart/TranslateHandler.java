@@ -78,10 +78,10 @@ class TranslateHandler extends ActionHandler
 		
 		if (xAxis != null && xAxis.isEditable)
 		{
-			// Integer percentage of the plot width dragged since the last event; it truncates, so
-			// drags under 1% of the width move nothing and the position is still reset below.
-			// Example: width 400, drag 10 px left gives 100*10/400 = 2.
-			int xDelta = 100 * (last.x - x) / parent.plotRect.width;
+			// Percentage of the plot width dragged since the last event, fractions kept, so that
+			// a slow drag of a pixel at a time moves too.
+			// Example: width 400, drag 10 px left gives 100*10/400 = 2.5.
+			double xDelta = 100.0 * (last.x - x) / parent.plotRect.width;
 			if (xDelta != 0)
 			{	
 				// Translate by the same percentage of the range cached in start(), so each step
@@ -99,7 +99,7 @@ class TranslateHandler extends ActionHandler
 		{
 			// Screen y grows downward, so the sign is reversed relative to x; dragging down gives
 			// a positive delta.
-			int yDelta = 100 * (y - last.y) / parent.plotRect.height;
+			double yDelta = 100.0 * (y - last.y) / parent.plotRect.height;
 			if (yDelta != 0)
 			{
 				double value = yRange * yDelta / 100;

@@ -145,6 +145,20 @@ public class JCChartAreaActionTest
     }
 
     @Test
+    public void aSlowTranslateDragOfOnePixelAStepMovesTheRangeAsFar() throws Exception
+    {
+        show();
+        trigger(InputEvent.CTRL_MASK, 2);
+        Point from = JCChartTest.pixel(chart, 30, 250), to = JCChartTest.pixel(chart, 10, 250);
+        mouse(a, MouseEvent.MOUSE_PRESSED, InputEvent.CTRL_DOWN_MASK, from);
+        for (int px = from.x - 1; px >= to.x; px--) {
+            mouse(a, MouseEvent.MOUSE_DRAGGED, InputEvent.CTRL_DOWN_MASK, new Point(px, from.y));
+        }
+        mouse(a, MouseEvent.MOUSE_RELEASED, InputEvent.CTRL_DOWN_MASK, to);
+        assertRange(x, 20, 70, 0.5);
+    }
+
+    @Test
     public void fastActionDrawsTheDataOnlyOnceTheActionEnds() throws Exception
     {
         show();
