@@ -300,11 +300,10 @@ public class SMConst {
   public final static int prodObsolete       = -1;
   public final static int prodFirst          = 0;
   /**
-   * prodLast must equal the highest pt_ code that falls inside the range, here pt_DFRAP3 (173);
-   * pt_MFRAP3 is 174 and so sits outside prodFirst to prodLast, so a loop over that range skips
-   * it.
+   * prodLast is the highest pt_ code, here pt_MFRAP3 (174), so a loop from prodFirst to prodLast
+   * visits every product type.
    */
-  public final static int prodLast           = 173;
+  public final static int prodLast           = 174;
 
   public final static int MaxSNACName        = 8;
   /**
