@@ -63,10 +63,10 @@ public class AreaChartRow extends ChartPart {
       Point3D[] testPoints = new Point3D [3];
       
       // The test points all lie in the plane x = const at the shared edge of the two segments,
-      // which splits them for depth sorting.
-      testPoints[0] = new Point3D (x, 0.0, 0.0);
-      testPoints[1] = new Point3D (x, 0.0, 1.0);
-      testPoints[2] = new Point3D (x, 1.0, 1.0);
+      // which splits them for depth sorting; they are placed by trans, as the segments are.
+      testPoints[0] = trans.transform (new Point3D (x, 0.0, 0.0));
+      testPoints[1] = trans.transform (new Point3D (x, 0.0, 1.0));
+      testPoints[2] = trans.transform (new Point3D (x, 1.0, 1.0));
       
       // The tree grows leftward-nested, so every new segment is compared against all earlier ones.
       stnPrevious = new SortTreeInternal (stnPrevious, stlNew, testPoints);

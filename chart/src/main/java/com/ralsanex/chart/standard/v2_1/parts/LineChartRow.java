@@ -128,10 +128,11 @@ public class LineChartRow extends ChartPart
             // separating plane for sorting
             Point3D[] testPoints = new Point3D[3];
             // The plane x = xOffset is the start of the current segment. It separates every
-            // earlier segment from this one for depth sorting.
-            testPoints[0] = new Point3D(xOffset,0.0,0.0);
-            testPoints[1] = new Point3D(xOffset,0.0,1.0);
-            testPoints[2] = new Point3D(xOffset,1.0,1.0);
+            // earlier segment from this one for depth sorting, placed by position as the segments
+            // are.
+            testPoints[0] = position.transform(new Point3D(xOffset,0.0,0.0));
+            testPoints[1] = position.transform(new Point3D(xOffset,0.0,1.0));
+            testPoints[2] = position.transform(new Point3D(xOffset,1.0,1.0));
 
             // Connect with stnPrevious if there is one
             if (stnPrevious == null)
